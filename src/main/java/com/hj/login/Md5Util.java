@@ -1,0 +1,50 @@
+package com.hj.login;
+
+import java.security.MessageDigest;
+
+public final class Md5Util {
+
+	public static String md5(String str) {
+
+		return md5Hex(str);
+	}
+
+	private static String md5Hex(String str) {
+
+		String result = null;
+
+		if (str == null || "".equals(str)) {
+			return result;
+		}
+
+		try {
+			MessageDigest digest = MessageDigest.getInstance("MD5");
+
+			digest.update(str.getBytes());
+
+			byte[] buffer = digest.digest();
+
+			StringBuffer sb = new StringBuffer("");
+
+			int i = 0;
+			for (int offset = buffer.length; i < offset; i++) {
+				int j = buffer[i];
+				if (j < 0) {
+					j += 256;
+				}
+				if (j < 16) {
+					sb.append("0");
+				}
+				sb.append(Integer.toHexString(j));
+			}
+
+			// 取32位十六进制摘要的中间16位
+			result = sb.toString().substring(8, 24);
+		} catch (Exception ex) {
+
+			ex.printStackTrace();
+		}
+
+		return result;
+	}
+}

@@ -1,0 +1,41 @@
+package com.obretia.app.dailysentence;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.obretia.app.dailysentence.view.Tile;
+
+import java.util.Iterator;
+
+final class PickTileClickListener implements android.view.View.OnClickListener {
+    final PickTileActivity activity;
+
+    PickTileClickListener(PickTileActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.remainingTiles = 1 + activity.remainingTiles;
+        activity.confirmButton.setVisibility(View.INVISIBLE);
+        TextView textview = (TextView)view;
+        PickTileActivity.access$400(activity, textview);
+        Tile tile;
+        for(Iterator iterator = activity.tiles.iterator(); iterator.hasNext();)
+        {
+            tile = (Tile)iterator.next();
+            if(tile.getText().toString().equals(textview.getText()) && tile.getVisibility() == View.INVISIBLE)
+            {
+                RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams)tile.getLayoutParams();
+                layoutparams.leftMargin = tile.getInitialLeft();
+                layoutparams.topMargin = tile.getInitialTop();
+                tile.setVisibility(View.VISIBLE);
+            }
+        }
+
+    }
+}

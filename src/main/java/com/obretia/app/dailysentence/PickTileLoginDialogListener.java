@@ -1,0 +1,22 @@
+package com.obretia.app.dailysentence;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class PickTileLoginDialogListener implements android.content.DialogInterface.OnClickListener {
+    final PickTileActivity activity;
+
+    PickTileLoginDialogListener(PickTileActivity picktileactivity)
+    {
+        super();
+        activity = picktileactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        Intent intent = new Intent();
+        intent.setClass(activity, LoginBaseActivity.class);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.obretia.app.dailysentence;
+
+import android.view.View;
+
+final class ResetCalendarClickListener implements View.OnClickListener {
+    final SentenceHistroyActivity activity;
+
+    ResetCalendarClickListener(SentenceHistroyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.calendarView.previousMonth();
+        activity.monthButton.setText(activity.calendarView.getYear() + "-"
+                + (activity.calendarView.getMonth() + 1));
+        this.activity.refreshCalendar();
+    }
+}

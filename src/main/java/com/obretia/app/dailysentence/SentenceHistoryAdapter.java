@@ -1,0 +1,94 @@
+package com.obretia.app.dailysentence;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obretia.app.dailysentence.sentence.Sentence;
+
+/**
+ * List adapter for the history screen; it reads its rows straight from the activity's items list,
+ * so that list must not change without the adapter being notified.
+ */
+final class SentenceHistoryAdapter extends BaseAdapter {
+    final com.obretia.app.dailysentence.SentenceHistroyActivity activity;
+
+    SentenceHistoryAdapter(com.obretia.app.dailysentence.SentenceHistroyActivity activity) {
+        this.activity = activity;
+    }
+
+    public final int getCount() {
+        return activity.items.size();
+    }
+
+
+    /**
+     * Returns null instead of throwing when the position is out of range, since any exception from
+     * the list lookup is swallowed.
+     */
+    public final Object getItem(int position) {
+        Object obj = null;
+        try {
+            obj = activity.items.get(position);
+        } catch (Exception exception) {
+        }
+        return obj;
+    }
+
+    public final long getItemId(int position) {
+        // The sentence id doubles as the row id, so two sentences with the same id give the same
+        // row id.
+        return ((Sentence) activity.items.get(position)).getSid();
+    }
+
+    public final View getView(int position, View view, ViewGroup viewgroup) {
+        Sentence item;
+        View v = view;
+        if (v == null) {
+            v = LayoutInflater.from(activity).inflate(com.obretia.app.dailysentence.R.layout.view_history_item, null);
+            // The holder is stored in the activity's audioPlayer field, so after each call that
+            // field points at the holder of the row bound last.
+            activity.audioPlayer = new com.obretia.app.dailysentence.HistoryViewHolder(activity);
+            activity.audioPlayer.dateText = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.textView1);
+            activity.audioPlayer.titleText = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.TextView01);
+            activity.audioPlayer.leftImage = (ImageView) v.findViewById(com.obretia.app.dailysentence.R.id.ImageView01);
+            activity.audioPlayer.leftImage.setImageDrawable(activity.getResources().getDrawable(com.obretia.app.dailysentence.R.drawable.player_pause));
+            activity.audioPlayer.rightImage = (ImageView) v.findViewById(com.obretia.app.dailysentence.R.id.ImageView02);
+            // The voice_grow animation is set as the background, so it has to be fetched through
+            // getBackground to be started.
+            activity.audioPlayer.rightImage.setBackgroundResource(com.obretia.app.dailysentence.R.anim.voice_grow);
+            activity.audioPlayer.countText = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.textView2);
+            activity.audioPlayer.arrowImage = (ImageView) v.findViewById(com.obretia.app.dailysentence.R.id.ImageView);
+            v.setTag(activity.audioPlayer);
+        } else {
+            activity.audioPlayer = (com.obretia.app.dailysentence.HistoryViewHolder) v.getTag();
+        }
+        item = (Sentence) activity.items.get(position);
+
+        // Exactly one of the two images is visible: leftImage while the item is playing,
+        // rightImage otherwise.
+        if (item.isPlaying()) {
+            activity.audioPlayer.leftImage.setVisibility(View.VISIBLE);
+            activity.audioPlayer.rightImage.setVisibility(View.GONE);
+        } else {
+            activity.audioPlayer.leftImage.setVisibility(View.GONE);
+            activity.audioPlayer.rightImage.setVisibility(View.VISIBLE);
+        }
+        // A new listener is attached on every bind, so a recycled row always acts on the sentence
+        // it currently shows.
+        activity.audioPlayer.leftImage.setOnClickListener(new com.obretia.app.dailysentence.SentenceHistoryClickListener(this, item));
+        activity.audioPlayer.dateText.setText(item.getSentenceText());
+        activity.audioPlayer.titleText.setText(item.getTransText());
+        activity.audioPlayer.countText.setText(item.getPubdate());
+        // Status 0 selects the activity's pauseDrawable and any other value selects playDrawable.
+        if (item.getStatus() == 0) {
+            activity.audioPlayer.arrowImage.setBackgroundDrawable(activity.pauseDrawable);
+        } else {
+            activity.audioPlayer.arrowImage.setBackgroundDrawable(activity.playDrawable);
+        }
+        return v;
+    }
+}

@@ -1,0 +1,33 @@
+package com.obretia.app.dailysentence;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.obretia.app.dailysentence.view.Tile;
+
+final class TileRestoreClickListener implements View.OnClickListener {
+    final PickTileClickActivity activity;
+
+    TileRestoreClickListener(PickTileClickActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.remainingTiles++;
+        this.activity.checkButton.setVisibility(View.INVISIBLE);
+        TextView answerText = (TextView) view;
+        PickTileClickActivity.restoreAnswerTile(this.activity, answerText);
+        for (Tile tileView : this.activity.tileViews) {
+            if (tileView.getText().toString().equals(answerText.getText())
+                    && tileView.getVisibility() == View.INVISIBLE) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tileView
+                        .getLayoutParams();
+                layoutParams.leftMargin = tileView.getOriginalLeft();
+                layoutParams.topMargin = tileView.getOriginalTop();
+                tileView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.obretia.app.dailysentence.check;
+
+import java.io.File;
+
+/**
+ * onProgress returns the task progress once the confirm file is downloaded; onFinish receives that
+ * file.
+ */
+public interface DownloadCallback {
+    public void onStart2();
+
+    /**
+     *
+
+     * @param progress
+     * @return 返回confirm文件下载完成的任务进度
+     */
+    public int onProgress(int progress);
+
+    public void onFinish(File confirmFile);
+}

@@ -1,0 +1,21 @@
+package com.obretia.app.dailysentence.config;
+
+import android.os.Environment;
+
+public final class AppConfig {
+	public static final String sentenceCacheDir = Environment
+			.getExternalStorageDirectory().getPath()
+			+ "/HJApp/HJDailySentenceInternational";
+	public static final String externalDir = Environment
+			.getExternalStorageDirectory().getPath() + "/obretia/";
+
+	public static String cacheTag = "a_ds_in";
+	public static boolean useCache = true;
+	
+    public static String configUrl = "http://api.dailysentence.example/app/api/mobile_Utility.ashx?";
+    
+	public static int modeDefault = 0;
+	public static int modeAlternate = 1;
+	
+	public static String apkUrl = "http://download.dailysentence.example/android/meiriyiju.apk" ;
+}
