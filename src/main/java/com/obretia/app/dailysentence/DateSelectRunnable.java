@@ -20,25 +20,25 @@ final class DateSelectRunnable implements Runnable {
     public final void run() {
         this.activity.monthButton.setText(activity.calendarView.getYear() + "-"
                 + (activity.calendarView.getMonth() + 1));
-        if (dayCell.type == 0) {
+        if (dayCell.monthOffset == 0) {
             if (activity.calendarView.today == null) {
                 activity.sendBroadcast(new Intent()
                         .setAction(AppUtils.actionMainTabForLearnBc));
                 Intent intent = new Intent();
                 intent.putExtra("year", activity.calendarView.getYear());
                 intent.putExtra("month", activity.calendarView.getMonth() + 1);
-                intent.putExtra("day", dayCell.day);
+                intent.putExtra("day", dayCell.dayOfMonth);
                 intent.setAction(AppUtils.actionHistoryToLearnBc);
                 intent.putExtra("lang2change", activity.getLangs());
                 activity.sendBroadcast(intent);
             }
-            else if (dayCell.day <= activity.calendarView.today.day) {
+            else if (dayCell.dayOfMonth <= activity.calendarView.today.dayOfMonth) {
                 activity.sendBroadcast(new Intent()
                         .setAction(AppUtils.actionMainTabForLearnBc));
                 Intent intent = new Intent();
                 intent.putExtra("year", activity.calendarView.getYear());
                 intent.putExtra("month", activity.calendarView.getMonth() + 1);
-                intent.putExtra("day", dayCell.day);
+                intent.putExtra("day", dayCell.dayOfMonth);
                 intent.setAction(AppUtils.actionHistoryToLearnBc);
                 intent.putExtra("lang2change", activity.getLangs());
                 activity.sendBroadcast(intent);

@@ -919,8 +919,8 @@ public class PickTileActivity extends BaseActivity implements
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layout.leftMargin = randomLeft;
 			layout.topMargin = randomTop;
-			tile.setStartLeft(randomLeft);
-			tile.setStartTop(randomTop);
+			tile.setInitialX(randomLeft);
+			tile.setInitialY(randomTop);
 
 			// Re-added with new layout params so the random position takes effect.
 			tileContainer.removeView(tile);

@@ -1,0 +1,5 @@
+package com.obretia.app.dailysentence.view;
+
+public interface ReloadListener {
+	public void onReload();
+}
