@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.obretia.app.dailysentence.LoginBaseActivity;
-
 public class MainActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -22,7 +20,7 @@ public class MainActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
      
-        Intent intent = new Intent(this, LoginBaseActivity.class);
+        Intent intent = new Intent(this, AllLoginActivity.class);
        startActivityForResult(intent, 1);
     }
 }

@@ -18,7 +18,7 @@ final class HistoryBroadcastReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(AppUtils.actionLeaveSentenceHistory)) {
             this.activity.showTips = false;
             if (this.activity.audioHelper != null) {
-                this.activity.audioHelper.stop();
+                this.activity.audioHelper.release();
             }
         }
         if (intent.getAction().equals(AppUtils.actionToSentenceHistory)) {

@@ -16,7 +16,7 @@ final class HistoryCallStateListener extends PhoneStateListener {
         try {
             if (state == TelephonyManager.CALL_STATE_IDLE) {
                 if (this.activity.pendingReload && this.activity.audioHelper != null
-                        && this.activity.audioHelper.getState() != -1) {
+                        && this.activity.audioHelper.getPosition() != -1) {
                     this.activity.pendingReload = false;
                     this.activity.audioHelper.resume();
                 }

@@ -28,7 +28,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
             this.activity.sendBroadcast(intent);
 
             if (this.activity.audioHelper != null) {
-                this.activity.audioHelper.stop();
+                this.activity.audioHelper.release();
             }
         }
     }

@@ -36,7 +36,7 @@ import com.obretia.app.dailysentence.audio.AudioLoadListener;
 import com.obretia.app.dailysentence.image2.AppUtils;
 import com.obretia.app.dailysentence.image2.Logger;
 import com.obretia.app.dailysentence.view.CalendarCell;
-import com.obretia.app.dailysentence.view.CalendarTouchListener;
+import com.obretia.app.dailysentence.view.OnCellTouchListener;
 import com.obretia.app.dailysentence.view.CalendarView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -45,7 +45,7 @@ import java.util.Calendar;
 
 public class LearnActivity extends BaseActivity implements View.OnClickListener,
 		AudioPlayerCallback, AudioLoadListener, LoadCallback,
-		ImageLoadListener, CalendarTouchListener {
+		ImageLoadListener, OnCellTouchListener {
 	public static final String HJ_USERINFO = "hj_userinfo";
 	private static String tag = LearnActivity.class.hashCode() + "";
 	private ProgressBar audioProgress = null;
@@ -79,6 +79,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 	public static Boolean flag = false;
 	private ProgressBar calendarProgress;
 	boolean busy = false;
+	boolean initialized;
 	CalendarView calendarView = null;
 	Calendar calendar = null;
 	Runnable progressRunnable = new LearnAnimationRunnable(this);
@@ -104,7 +105,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 					sentence.getPubdate(), sentence.getAudio());
 			// A reader id ending in "0" credits the creator instead of the reader; when the chosen
 			// name is null a fixed fallback label and id are used.
-			if (sentence.getReaderId().endsWith("0")) {
+			if (sentence.getSpeakerId().endsWith("0")) {
 				SentenceFacade.enqueueUpload(this, sentence.getCreatorId());
 				this.sourceView.setText(sentence.getCreator());
 				if (sentence.getCreator() == null) {
@@ -112,7 +113,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 					SentenceFacade.enqueueUpload(this, "1456894");
 				}
 			} else {
-				SentenceFacade.enqueueUpload(this, sentence.getReaderId());
+				SentenceFacade.enqueueUpload(this, sentence.getSpeakerId());
 				this.sourceView.setText(sentence.getReader());
 				if (sentence.getReader() == null) {
 					this.sourceView.setText("\u5b66\u4e60\u52a9\u624b");
@@ -134,7 +135,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 		} else {
 			// Without login the requested date is ignored and today's date is sent instead.
 			activity.loadTask.execute(new String[] { activity.getLangs(),
-					AppUtils.getCurrentDate() });
+					AppUtils.getCurrentDateCompact() });
 		}
 	}
 
@@ -313,7 +314,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 		this.dateButton = ((Button) view.findViewById(R.id.history_cal_date));
 		this.nextMonthButton = ((ImageButton) view.findViewById(R.id.next_m));
 		this.prevMonthButton = ((ImageButton) view.findViewById(R.id.provious_m));
-		calendarView.setCalendarTouchListener(this);
+		calendarView.setOnCellTouchListener(this);
 		this.dateButton.setText(this.calendarView.getYear() + "-"
 				+ (1 + this.calendarView.getMonth()));
 		this.nextMonthButton.setOnClickListener(new LearnNextDayListener(this));

@@ -40,7 +40,7 @@ final class LearnBroadcastReceiver extends BroadcastReceiver {
                 activity.intent = intent;
                 // The fallbacks 2011, 1 and 1 are used only if the extras are missing; a year is
                 // known to be present here.
-                activity.findSentence(activity.intent.getIntExtra("year", 2011), activity.intent
+                LearnActivity.loadSentenceByDate(activity, activity.intent.getIntExtra("year", 2011), activity.intent
                         .getIntExtra("month", 1), activity.intent.getIntExtra("day", 1));
             }
         } else if (intent.getAction().equals(AppUtils.actionLeaveLearn)) {

@@ -13,7 +13,7 @@ final class LearnCalendarDismissListener implements View.OnClickListener {
         // The dismiss callback runs only if the popup was actually showing.
         if (activity.calendarPopup != null && activity.calendarPopup.isShowing()) {
             activity.calendarPopup.dismiss();
-            activity.onCalendarPopupDismiss();
+            LearnActivity.clearCalendarPopup(activity);
         }
     }
 }

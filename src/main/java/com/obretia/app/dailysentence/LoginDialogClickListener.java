@@ -13,7 +13,7 @@ final class LoginDialogClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent();
-        intent.setClass(this.activity, LoginBaseActivity.class);
+        intent.setClass(this.activity, com.hj.login.AllLoginActivity.class);
         this.activity.startActivity(intent);
     }
 }

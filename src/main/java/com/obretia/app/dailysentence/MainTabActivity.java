@@ -68,6 +68,15 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
      * Uses the static manager created in onCreate, so it must not run before that. Id is the
      * manager's key for the embedded activity, and each page uses its own.
      */
+    /**
+     * Resets the three tab icons to their unselected backgrounds before one is marked.
+     */
+    static void clearTabSelection(MainTabActivity activity) {
+        activity.firstTabIcon.setBackgroundResource(R.drawable.base_icon_unsel);
+        activity.secondTabIcon.setBackgroundResource(R.drawable.resource_icon_unsel);
+        activity.thirdTabIcon.setBackgroundResource(R.drawable.setting_icon_unsel);
+    }
+
     private static View startTabActivity(String Id, Intent intent) {
         Window window = localActivityManager.startActivity(Id, intent);
         return window.getDecorView();

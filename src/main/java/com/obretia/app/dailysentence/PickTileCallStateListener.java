@@ -16,7 +16,7 @@ final class PickTileCallStateListener extends PhoneStateListener {
         try {
             if (state == TelephonyManager.CALL_STATE_IDLE) {
                 if (activity.paused && this.activity.audioPlayer != null
-                        && this.activity.audioPlayer.getState() != -1) {
+                        && this.activity.audioPlayer.getPosition() != -1) {
                     activity.paused = false;
                     this.activity.audioPlayer.resume();
                 }

@@ -49,7 +49,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 	boolean skipped;
 	List wordList = new ArrayList();
 	int remainingTiles;
-	List tileViews = new ArrayList();
+	List<Tile> tileViews = new ArrayList<Tile>();
 	RelativeLayout answerArea;
 	RelativeLayout tileArea;
 	private int tileGapX = 10;
@@ -376,7 +376,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 		}
 	}
 
-	boolean flag = false;
+	boolean unusedFlag = false;
 	private static int[] pickColorOrder;
 
 	/**

@@ -16,7 +16,7 @@ final class PickTileClickCallStateListener extends PhoneStateListener {
         try {
             if (state == TelephonyManager.CALL_STATE_IDLE) {
                 if (this.activity.unusedFlag && this.activity.audioPlayer != null
-                        && this.activity.audioPlayer.getState() != -1) {
+                        && this.activity.audioPlayer.getPosition() != -1) {
                     this.activity.unusedFlag = false;
                     this.activity.audioPlayer.resume();
                 }

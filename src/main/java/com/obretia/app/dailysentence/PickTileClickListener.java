@@ -23,7 +23,7 @@ final class PickTileClickListener implements android.view.View.OnClickListener {
         activity.remainingTiles = 1 + activity.remainingTiles;
         activity.confirmButton.setVisibility(View.INVISIBLE);
         TextView textview = (TextView)view;
-        PickTileActivity.access$400(activity, textview);
+        activity.removeAnswerWord(textview);
         Tile tile;
         for(Iterator iterator = activity.tiles.iterator(); iterator.hasNext();)
         {

@@ -16,7 +16,7 @@ final class PickTileLoginDialogListener implements android.content.DialogInterfa
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         Intent intent = new Intent();
-        intent.setClass(activity, LoginBaseActivity.class);
+        intent.setClass(activity, com.hj.login.AllLoginActivity.class);
         activity.startActivity(intent);
     }
 }

@@ -30,7 +30,7 @@ final class SentenceHistoryClickListener implements View.OnClickListener {
         // Clicks are ignored while the activity reports playing; otherwise playback stops, this
         // sentence becomes playState, and a record is uploaded from its langs, pubdate and audio.
         if (adapter.activity.isPlaying == false) {
-            adapter.activity.pausePlaying();
+            SentenceHistroyActivity.pausePlaying(adapter.activity);
             adapter.activity.playState = sentence;
             SentenceFacade.uploadRecord(adapter.activity, adapter.activity.playState.getLangs(), adapter.activity.playState.getPubdate(), adapter.activity.playState.getAudio());
             MobclickAgent.onEvent(adapter.activity, "播放", "我的句子内点击播放");

@@ -70,7 +70,7 @@ public class SentenceHistroyActivity extends BaseActivity implements
 	int totalCount = 0;
 	AudioPlayer audioHelper = null;
 	int[] dayStatus = new int[31];
-	private ReloadBroadcastReceiver dateReceiver;
+	private HistoryBroadcastReceiver dateReceiver;
 	int toastCount;
 	private RelativeLayout rootLayout;
 	Sentence playState = null;
@@ -78,6 +78,7 @@ public class SentenceHistroyActivity extends BaseActivity implements
 	Drawable pauseDrawable = null;
 	TextView calendarTextView;
 	boolean isPlaying = false;
+	boolean pendingReload;
 	String yearMonth;
 	Handler messageHandler = new RefreshHandler(this);
 	boolean loaded = false;
@@ -104,12 +105,12 @@ public class SentenceHistroyActivity extends BaseActivity implements
 		loadTask.execute(new String[] { String.valueOf(getUserId()), "1", getLangs()});
 	}
 
-	static int access$1600(SentenceHistroyActivity activity) {
+	static int loadNextPage(SentenceHistroyActivity activity) {
 		activity.toastCount = 0;
 		return 0;
 	}
 
-	static PopupWindow access$2800(SentenceHistroyActivity activity) {
+	static PopupWindow onPopupDismissed(SentenceHistroyActivity activity) {
 		activity.calendarPopup = null;
 		return null;
 	}
@@ -131,7 +132,7 @@ public class SentenceHistroyActivity extends BaseActivity implements
 		list.addAll(newList);
 	}
 
-	static boolean access$3100(SentenceHistroyActivity activity) {
+	static boolean pausePlaying(SentenceHistroyActivity activity) {
 		activity.isPlaying = true;
 		return true;
 	}
@@ -213,7 +214,7 @@ public class SentenceHistroyActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.history);
 
-		dateReceiver = new ReloadBroadcastReceiver(this, (byte) 0);
+		dateReceiver = new HistoryBroadcastReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(AppUtils.actionLeaveSentenceHistory);
 		filter.addAction(AppUtils.actionToSentenceHistory);
@@ -247,7 +248,7 @@ public class SentenceHistroyActivity extends BaseActivity implements
 					Toast.LENGTH_SHORT).show();
 		}
 
-		CallStateListener callListener = new CallStateListener(this, (byte) 0);
+		HistoryCallStateListener callListener = new HistoryCallStateListener(this);
 		TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// 监听来电电话状态
 		tManager.listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);

@@ -65,7 +65,7 @@ final class TileDragListener implements View.OnTouchListener {
                 String tileText = ((Button) view).getText().toString();
                 this.activity.tileWords.add(tileText);
                 view.setVisibility(View.INVISIBLE);
-                PickTileActivity.dropTile(this.activity, tileText,
+                this.activity.placeAnswerWord(tileText,
                         (String) view.getTag());
         }
         return true;

@@ -18,14 +18,14 @@ final class TileRestoreClickListener implements View.OnClickListener {
         this.activity.remainingTiles++;
         this.activity.checkButton.setVisibility(View.INVISIBLE);
         TextView answerText = (TextView) view;
-        PickTileClickActivity.restoreAnswerTile(this.activity, answerText);
+        this.activity.updateAnswerLayout(answerText, 0);
         for (Tile tileView : this.activity.tileViews) {
             if (tileView.getText().toString().equals(answerText.getText())
                     && tileView.getVisibility() == View.INVISIBLE) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tileView
                         .getLayoutParams();
-                layoutParams.leftMargin = tileView.getOriginalLeft();
-                layoutParams.topMargin = tileView.getOriginalTop();
+                layoutParams.leftMargin = tileView.getInitialLeft();
+                layoutParams.topMargin = tileView.getInitialTop();
                 tileView.setVisibility(View.VISIBLE);
             }
         }

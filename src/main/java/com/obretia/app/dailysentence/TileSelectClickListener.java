@@ -15,7 +15,7 @@ final class TileSelectClickListener implements View.OnClickListener {
         String text = ((Button) button).getText().toString();
         this.activity.wordList.add(text);
         button.setVisibility(View.INVISIBLE);
-        PickTileClickActivity.selectTile(this.activity, text,
+        this.activity.selectWord(text,
                 (String) button.getTag());
     }
 }

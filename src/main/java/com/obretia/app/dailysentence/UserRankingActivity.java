@@ -41,6 +41,7 @@ public class UserRankingActivity extends BaseActivity implements
 		MobclickAgent.onEvent(this, "排行榜", "学习完查看排行榜");
 		listView = (ListView) findViewById(R.id.rankingList);
 		listView.setCacheColorHint(0x00000000);
+		listView.setOnItemClickListener(this);
 		progressBar = (ProgressBar) findViewById(R.id.rankingProgress);
 
 		if (getIntent().getExtras() != null) {
@@ -69,8 +70,8 @@ public class UserRankingActivity extends BaseActivity implements
 	public void onItemClick(AdapterView parent, View v,
 			int position, long id) {
 
-		String userId = ((SentenceInfo) rankingItems.get(position))
-				.getTimestamp();
+		String userId = String.valueOf(((SentenceInfo) rankingItems.get(position))
+				.getTimestamp());
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append("http://m.appsite.example/u/");
 		stringBuilder.append(userId);

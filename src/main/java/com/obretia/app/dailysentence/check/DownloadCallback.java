@@ -7,7 +7,7 @@ import java.io.File;
  * file.
  */
 public interface DownloadCallback {
-    public void onStart2();
+    public void onDownloadStart();
 
     /**
      *

@@ -35,21 +35,21 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 
 public final class AppUtils {
-	public static String ACTION_FRESH_LEARN = "com.obretia.app.dailysentence.fresh.learn";
+	public static String actionFreshLearn = "com.obretia.app.dailysentence.fresh.learn";
 	/**
 	 * This string ends with a space, and receivers must match it exactly.
 	 */
-	public static String ACTION_HISTORY_TO_LEARN = "com.obretia.app.dailysentence.historyToLearnBC ";
+	public static String actionHistoryToLearnBc = "com.obretia.app.dailysentence.historyToLearnBC ";
 	public static String ACTION_TO_PICK_TILE = "com.obretia.app.dailysentence.to.picktile";
 	public static String ACTION_PLAY_LEARN_AUDIO = "audio.obretia.app.dailysentence.play.learn";
-	public static String ACTION_TO_MY = "com.obretia.app.dailysentence.to.my";
-	public static String ACTION_MAIN_TAB_FOR_LEARN = "com.obretia.app.dailysentence.maintab.for.learnbc";
-	public static String ACTION_LANGUAGE_CHANGED = "com.obretia.app.dailysentence.LanguageChanged ";
-	public static String ACTION_LEAVE_LEARN = "com.obretia.app.dailysentence.LeaveLearn";
-	public static String ACTION_LEAVE_SENTENCE_HISTORY = "com.obretia.app.dailysentence.LeaveSentenceHistroy";
+	public static String actionToMy = "com.obretia.app.dailysentence.to.my";
+	public static String actionMainTabForLearnBc = "com.obretia.app.dailysentence.maintab.for.learnbc";
+	public static String actionLanguageChanged = "com.obretia.app.dailysentence.LanguageChanged ";
+	public static String actionLeaveLearn = "com.obretia.app.dailysentence.LeaveLearn";
+	public static String actionLeaveSentenceHistory = "com.obretia.app.dailysentence.LeaveSentenceHistroy";
 	public static String ACTION_LEAVE_CLASSIFY = "com.obretia.app.dailysentence.LeaveClassify";
-	public static String ACTION_TO_LEARN = "com.obretia.app.dailysentence.ToLearn";
-	public static String ACTION_TO_SENTENCE_HISTORY = "com.obretia.app.dailysentence.ToSentenceHistroy";
+	public static String actionToLearn = "com.obretia.app.dailysentence.ToLearn";
+	public static String actionToSentenceHistory = "com.obretia.app.dailysentence.ToSentenceHistroy";
 	public static String ACTION_TO_CLASSIFY = "com.obretia.app.dailysentence.ToClassify";
 
 	public static Context appContext = null;
@@ -57,7 +57,7 @@ public final class AppUtils {
 	/**
 	 * Tracks the open activities for finishAll. addActivity keeps duplicates out.
 	 */
-	public static List activities = new ArrayList();
+	public static List<Activity> activities = new ArrayList<Activity>();
 	
 	public static Boolean isLoggedIn(Context context) {
 		Boolean r = false;
