@@ -206,6 +206,7 @@ public final class AppUtils {
 			output = date;
 		SimpleDateFormat out = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat in = new SimpleDateFormat("yyyyMMdd");
+		in.setLenient(false);
 		try {
 			output = out.format(in.parse(output));
 		} catch (Exception ex) {
