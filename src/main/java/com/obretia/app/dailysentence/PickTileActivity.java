@@ -500,8 +500,7 @@ public class PickTileActivity extends BaseActivity implements
 	{
 		if (!IsLogin())
 		{
-			AlertDialog.Builder confirmDialog = new AlertDialog.Builder(this
-					.getParent());
+			AlertDialog.Builder confirmDialog = new AlertDialog.Builder(this);
 			confirmDialog.setTitle(getString(R.string.dialog_title)).setPositiveButton(
 					getString(R.string.dialog_ok),
 					new PickTileLoginDialogListener(this)).setNegativeButton(getString(R.string.dialog_cancel),

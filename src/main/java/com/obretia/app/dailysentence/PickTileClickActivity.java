@@ -525,7 +525,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 
 	public void clickToMy(View view) {
 		if (!IsLogin()) {
-			AlertDialog.Builder builder = new AlertDialog.Builder(getParent());
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getString(R.string.before_mine_alert_title))
 					.setPositiveButton(getString(R.string.confirm), new LoginDialogClickListener(this))
 					.setNegativeButton(getString(R.string.give_up), new NoOpTileDialogListener(this));
