@@ -1,0 +1,157 @@
+package com.obretia.app.dailysentence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.LocalActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import com.hj.login.AllLoginActivity;
+import com.obretia.app.dailysentence.image2.AppUtils;
+
+/** Job 4: the main screen's three embedded tabs, their switches and broadcasts, History's conditions, Back. */
+public class MainTabTest extends AppTestBase {
+
+	/**
+	 * The main screen's embedded tab activity with this LocalActivityManager id. Robolectric's
+	 * getParent() does not see the parent that LocalActivityManager gives, so it is handed on.
+	 */
+	static <T extends Activity> T tab(MainTabActivity main, String id) throws Exception {
+		Field field = MainTabActivity.class.getDeclaredField("localActivityManager");
+		field.setAccessible(true);
+		T activity = (T) ((LocalActivityManager) field.get(null)).getActivity(id);
+		shadowOf(activity).setParent(main);
+		return activity;
+	}
+
+	/** Starts the main screen and waits for its update check's dialog. */
+	static MainTabActivity openMain(Intent intent) throws Exception {
+		MainTabActivity main = start(intent);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		return main;
+	}
+
+	/** The app's start on a device with its SD card mounted: the launcher and its start-up task. */
+	static void startApp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	/** The main screen as the login screen's "skip" opens it after the app's start. */
+	static Intent skipLogin() {
+		startApp();
+		AllLoginActivity login = Robolectric.buildActivity(AllLoginActivity.class).setup().get();
+		login.anonymousLog(null);
+		return shadowOf(login).getNextStartedActivity();
+	}
+
+	static void setNetwork(boolean up) {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
+	private static List<String> sentBroadcasts() {
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		List<String> actions = sent.stream().map(Intent::getAction).collect(Collectors.toList());
+		sent.clear();
+		return actions;
+	}
+
+	/** Lets the pager's scroll animation finish, as drawing frames would. */
+	private static void settle(ViewPager pager) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		pager.computeScroll();
+	}
+
+	/** A finger's swipe to the previous page. */
+	private static void swipeBack(ViewPager pager) {
+		settle(pager);
+		pager.beginFakeDrag();
+		pager.fakeDragBy(pager.getWidth() * 0.7f);
+		pager.endFakeDrag();
+		settle(pager);
+	}
+
+	@Test
+	public void loggedInTabsAndSwipesSwitchPagesWithBroadcastsAndBackAsksToExit() throws Exception {
+		MainTabActivity main = openMain(logIn("demo", "demo123"));
+		assertEquals("A new version is available", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		for (String id : List.of("LearnActivity", "SentenceHistroyActivity", "SettingActivity"))
+			assertEquals(id, tab(main, id).getClass().getSimpleName());
+		sentBroadcasts();
+
+		main.findViewById(R.id.main_second_tab).performClick();
+		assertEquals(1, main.viewPager.getCurrentItem());
+		assertEquals(List.of(AppUtils.actionLeaveLearn, AppUtils.actionToSentenceHistory), sentBroadcasts());
+		main.findViewById(R.id.main_third_tab_icon).performClick();
+		assertEquals(2, main.viewPager.getCurrentItem());
+		assertEquals(List.of(AppUtils.actionLeaveSentenceHistory), sentBroadcasts());
+		swipeBack(main.viewPager);
+		assertEquals(1, main.viewPager.getCurrentItem());
+		assertEquals(List.of(AppUtils.actionToSentenceHistory), sentBroadcasts());
+		swipeBack(main.viewPager);
+		assertEquals(0, main.viewPager.getCurrentItem());
+		assertEquals(List.of(AppUtils.actionLeaveSentenceHistory, AppUtils.actionToLearn), sentBroadcasts());
+
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Exit", shadowOf(exit).getTitle());
+		assertEquals("Sure to Exit?", shadowOf(exit).getMessage());
+	}
+
+	@Test
+	public void historyTabNeedsLoginAndNetwork() throws Exception {
+		MainTabActivity main = openMain(skipLogin());
+		main.findViewById(R.id.main_second_tab).performClick();
+		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Log in to see your sentences", shadowOf(login).getTitle());
+		assertEquals(0, main.viewPager.getCurrentItem());
+		login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(AllLoginActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		main.findViewById(R.id.main_third_tab).performClick();
+		swipeBack(main.viewPager);
+		AlertDialog swiped = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(swiped.isShowing());
+		swiped.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, main.viewPager.getCurrentItem());
+
+		setNetwork(false);
+		main.findViewById(R.id.main_second_tab_icon).performClick();
+		assertEquals("The network is not available", ShadowToast.getTextOfLatestToast());
+		swipeBack(main.viewPager);
+		assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, main.viewPager.getCurrentItem());
+	}
+}
