@@ -118,7 +118,14 @@ public class HistoryTest extends AppTestBase {
 		assertEquals(history.totalCount + 1, list.getCount());
 
 		// Scrolled to the end with every sentence loaded: no further page, the button shows.
+		// Start from the top, laid out: row() may have left the list at its end, as a sentence
+		// that is new to the list is added after the rows already there (on a fresh server 109 is
+		// new and lands last; on a rerun it is already listed in date order).
 		list.setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(list.getFirstVisiblePosition() <= 1);
+		assertTrue(list.getLastVisiblePosition() < list.getCount() - 1); // the end is a scroll away
+		assertEquals(View.GONE, history.backToTopButton.getVisibility());
 		for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
 			drag(list, 300, 0);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
