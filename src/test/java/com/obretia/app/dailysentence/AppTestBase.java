@@ -3,17 +3,26 @@ package com.obretia.app.dailysentence;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.LocalActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.hj.login.AllLoginActivity;
 import com.hj.login.LoginPrefs;
@@ -67,6 +76,36 @@ public abstract class AppTestBase {
 		login.findViewById(R.id.login_login_btn).performClick();
 		waitFor(() -> login.isFinishing());
 		return shadowOf(login).getNextStartedActivity();
+	}
+
+	/**
+	 * The app's start on a device with its SD card mounted: the launcher and its 1.5 s start-up
+	 * task; returns the intent of the screen it opens.
+	 */
+	public static Intent startApp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		return shadowOf(launcher).getNextStartedActivity();
+	}
+
+	/**
+	 * The main screen's embedded tab activity with this LocalActivityManager id. Robolectric's
+	 * getParent() does not see the parent that LocalActivityManager gives, so it is handed on.
+	 */
+	public static <T extends Activity> T tab(MainTabActivity main, String id) throws Exception {
+		Field field = MainTabActivity.class.getDeclaredField("localActivityManager");
+		field.setAccessible(true);
+		T activity = (T) ((LocalActivityManager) field.get(null)).getActivity(id);
+		shadowOf(activity).setParent(main);
+		return activity;
+	}
+
+	public static void setNetwork(boolean up) {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
 	}
 
 	/** Builds the activity that the intent names, as the system would start it. */

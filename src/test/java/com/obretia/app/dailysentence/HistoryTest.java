@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.LocalActivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,13 +13,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,10 +45,8 @@ public class HistoryTest extends AppTestBase {
 		logIn("demo", "demo123");
 		for (int sid : sids)
 			post(sid, status);
-		MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		main = start(shadowOf(launcher).getNextStartedActivity());
-		SentenceHistroyActivity history = (SentenceHistroyActivity) tab("SentenceHistroyActivity");
+		main = start(startApp());
+		SentenceHistroyActivity history = tab(main, "SentenceHistroyActivity");
 		main.findViewById(R.id.main_second_tab).performClick();
 		waitFor(() -> history.loadingProgress.getVisibility() == View.GONE && history.showTips);
 		return history;
@@ -61,14 +56,8 @@ public class HistoryTest extends AppTestBase {
 		assertEquals("1", SentenceFacade.updateSentence(sid, 30001, "demo", AppUtils.md5Short("demo123"), 42000, status));
 	}
 
-	static Object tab(String id) throws Exception {
-		Field field = MainTabActivity.class.getDeclaredField("localActivityManager");
-		field.setAccessible(true);
-		return ((LocalActivityManager) field.get(null)).getActivity(id);
-	}
-
-	static String learnTranslation() throws Exception {
-		return ((TextView) ((LearnActivity) tab("LearnActivity")).findViewById(R.id.sentview_audio_name)).getText().toString();
+	String learnTranslation() throws Exception {
+		return ((TextView) ((LearnActivity) tab(main, "LearnActivity")).findViewById(R.id.sentview_audio_name)).getText().toString();
 	}
 
 	/** Scrolls the list to the row showing this sentence and returns the row. */
@@ -103,7 +92,7 @@ public class HistoryTest extends AppTestBase {
 		list.performItemClick(row, list.indexOfChild(row) + list.getFirstVisiblePosition(), 0);
 		waitFor(() -> main.viewPager.getCurrentItem() == 0);
 		assertEquals("Please say it again.", learnTranslation());
-		assertEquals(date, ((TextView) ((LearnActivity) tab("LearnActivity")).findViewById(R.id.sentview_date)).getText().toString());
+		assertEquals(date, ((TextView) ((LearnActivity) tab(main, "LearnActivity")).findViewById(R.id.sentview_date)).getText().toString());
 	}
 
 	@Test
@@ -141,8 +130,8 @@ public class HistoryTest extends AppTestBase {
 
 	@Test
 	public void rowPlayButtonPlaysItsAudioOnlyWithStorage() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		SentenceHistroyActivity history = openHistory(1, 105);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		ListView list = history.pullRefreshListView;
 		row(list, "[请][再][说][一遍。]").findViewById(R.id.ImageView01).performClick();
 		assertEquals("No SD card: the audio cannot be played", ShadowToast.getTextOfLatestToast());

@@ -41,7 +41,7 @@ public class LearnCalendarTest extends AppTestBase {
 
 	@Test
 	public void monthPopupMovesUpToThisMonthAndLoadsATouchedDay() throws Exception {
-		MainTabTest.startApp();
+		startApp();
 		LearnActivity learn = LearnTest.openLearn(logIn("demo", "demo123"));
 		tapDate(learn);
 		assertTrue(learn.calendarPopup.isShowing());
@@ -80,7 +80,7 @@ public class LearnCalendarTest extends AppTestBase {
 				shadowOf(learn).getNextStartedActivity().getComponent().getClassName());
 
 		learn = LearnTest.openLearn(logIn("demo", "demo123"));
-		MainTabTest.setNetwork(false);
+		setNetwork(false);
 		tapDate(learn);
 		assertEquals("The calendar needs a network connection",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());

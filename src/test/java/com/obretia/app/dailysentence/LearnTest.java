@@ -31,7 +31,7 @@ public class LearnTest extends AppTestBase {
 
 	/** The Learn tab of the main screen that the intent opens, once its sentence and audio are loaded. */
 	static LearnActivity openLearn(Intent intent) throws Exception {
-		LearnActivity learn = MainTabTest.tab(MainTabTest.openMain(intent), "LearnActivity");
+		LearnActivity learn = tab(MainTabTest.openMain(intent), "LearnActivity");
 		View playing = learn.findViewById(R.id.sentview_playing);
 		waitFor(() -> learn.sentence != null
 				&& (learn.playIcon.getVisibility() == View.VISIBLE || playing.getVisibility() == View.VISIBLE));
@@ -44,7 +44,7 @@ public class LearnTest extends AppTestBase {
 
 	@Test
 	public void loggedInShowsTodaysSentencePlaysItsAudioAndChangesDay() throws Exception {
-		MainTabTest.startApp();
+		startApp();
 		LearnActivity learn = openLearn(logIn("demo", "demo123"));
 		ImageView image = (ImageView) learn.findViewById(R.id.sentview_image);
 		waitFor(() -> image.getDrawable() != null);
@@ -66,7 +66,7 @@ public class LearnTest extends AppTestBase {
 
 	@Test
 	public void autoReadAlwaysPlaysTheLoadedAudioByItself() throws Exception {
-		MainTabTest.startApp();
+		startApp();
 		RuntimeEnvironment.getApplication().getSharedPreferences("hj_userinfo", 0).edit().putInt("autoread", 1).commit();
 		LearnActivity learn = openLearn(logIn("demo", "demo123"));
 		assertTrue(learn.audioPlayer.isPlaying());
@@ -89,7 +89,7 @@ public class LearnTest extends AppTestBase {
 
 	@Test
 	public void tipShowsTheTimeAndRankOfADoneSentence() throws Exception {
-		MainTabTest.startApp();
+		startApp();
 		Intent main = logIn("tom", "tom789");
 		Sentence today = SentenceRepository.getInstance().getSentence("30003", "cn", null);
 		assertEquals("1", SentenceFacade.updateSentence(today.getSid(), 30003, "tom", AppUtils.md5Short("tom789"), 90000, 1));

@@ -4,19 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.LocalActivityManager;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -25,8 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import com.hj.login.AllLoginActivity;
@@ -34,18 +25,6 @@ import com.obretia.app.dailysentence.image2.AppUtils;
 
 /** Job 4: the main screen's three embedded tabs, their switches and broadcasts, History's conditions, Back. */
 public class MainTabTest extends AppTestBase {
-
-	/**
-	 * The main screen's embedded tab activity with this LocalActivityManager id. Robolectric's
-	 * getParent() does not see the parent that LocalActivityManager gives, so it is handed on.
-	 */
-	static <T extends Activity> T tab(MainTabActivity main, String id) throws Exception {
-		Field field = MainTabActivity.class.getDeclaredField("localActivityManager");
-		field.setAccessible(true);
-		T activity = (T) ((LocalActivityManager) field.get(null)).getActivity(id);
-		shadowOf(activity).setParent(main);
-		return activity;
-	}
 
 	/** Starts the main screen and waits for its update check's dialog. */
 	static MainTabActivity openMain(Intent intent) throws Exception {
@@ -55,27 +34,12 @@ public class MainTabTest extends AppTestBase {
 		return main;
 	}
 
-	/** The app's start on a device with its SD card mounted: the launcher and its start-up task. */
-	static void startApp() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.buildActivity(MainActivity.class).setup();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-	}
-
 	/** The main screen as the login screen's "skip" opens it after the app's start. */
 	static Intent skipLogin() {
 		startApp();
 		AllLoginActivity login = Robolectric.buildActivity(AllLoginActivity.class).setup().get();
 		login.anonymousLog(null);
 		return shadowOf(login).getNextStartedActivity();
-	}
-
-	static void setNetwork(boolean up) {
-		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(manager).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
 	}
 
 	private static List<String> sentBroadcasts() {

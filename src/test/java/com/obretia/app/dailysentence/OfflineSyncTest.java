@@ -19,17 +19,17 @@ public class OfflineSyncTest extends AppTestBase {
 
 	@Test
 	public void resultStoredOfflineIsPostedWhenOnlineAndMarkedSent() throws Exception {
-		MainTabTest.startApp();
+		startApp();
 		logIn("tom", "tom789");
 		String day = LocalDate.now().minusDays(6).format(DateTimeFormatter.BASIC_ISO_DATE);
 		Sentence sentence = SentenceRepository.getInstance().getSentence("30003", "cn", day);
 
-		MainTabTest.setNetwork(false);
+		setNetwork(false);
 		SentenceFacade.updateSentence(sentence.getSid(), 30003, "tom", AppUtils.md5Short("tom789"), 42000, 1);
 		assertEquals(1, SentenceDao.getSentenceByDate("cn", day).getProgress());
 
 		// The Learn tab alone: the History tab's start would cache the day again over the mark.
-		MainTabTest.setNetwork(true);
+		setNetwork(true);
 		Robolectric.buildActivity(LearnActivity.class).setup();
 		waitFor(() -> SentenceDao.getSentenceByDate("cn", day).getProgress() == 2);
 		Sentence onServer = SentenceRepository.getInstance().getSentence("30003", "cn", day);

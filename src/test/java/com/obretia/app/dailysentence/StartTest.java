@@ -2,16 +2,10 @@ package com.obretia.app.dailysentence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.hj.login.AllLoginActivity;
@@ -20,12 +14,6 @@ import com.obretia.app.dailysentence.history.SentenceDao;
 
 /** Job 1: the launcher shows the start layout, then opens the next screen after 1.5 s. */
 public class StartTest extends AppTestBase {
-
-	private Intent startApp() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		return shadowOf(main).getNextStartedActivity();
-	}
 
 	@Test
 	public void loggedOutOpensLoginClearsCacheAndSeedsTrialSentences() throws Exception {
