@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -316,13 +317,13 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
 
         Intent firstIntent = new Intent(this, LearnActivity.class);
-        firstLayout.addView(startTabActivity("LearnActivity", firstIntent));
+        firstLayout.addView(startTabActivity("LearnActivity", firstIntent), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         Intent secondIntent = new Intent(this, SentenceHistroyActivity.class);
-        secondLayout.addView(startTabActivity("SentenceHistroyActivity", secondIntent));
+        secondLayout.addView(startTabActivity("SentenceHistroyActivity", secondIntent), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         Intent thirdIntent = new Intent(this, SettingActivity.class);
-        thirdLayout.addView(startTabActivity("SettingActivity", thirdIntent));
+        thirdLayout.addView(startTabActivity("SettingActivity", thirdIntent), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         viewPager.setAdapter(pageAdapter);
         viewPager.setCurrentItem(0);

@@ -53,6 +53,10 @@ public class LearnTest extends AppTestBase {
 		assertEquals("How much is it?", text(learn, R.id.sentview_audio_name));
 		assertEquals(LocalDate.now().toString(), text(learn, R.id.sentview_date));
 		assertEquals("Li Ming", text(learn, R.id.sentview_text));
+		int pagerWidth = ((MainTabActivity) learn.getParent()).viewPager.getWidth();
+		View column = (View) learn.contentView.getParent();
+		assertEquals(pagerWidth, learn.getWindow().getDecorView().getWidth());
+		assertEquals(pagerWidth - column.getPaddingLeft() - column.getPaddingRight(), learn.contentView.getWidth());
 		assertFalse(learn.audioPlayer.isPlaying());
 		learn.playIcon.performClick();
 		assertTrue(learn.audioPlayer.isPlaying());
