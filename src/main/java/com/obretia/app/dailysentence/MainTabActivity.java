@@ -66,10 +66,6 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     private List pageViews;
 
     /**
-     * Uses the static manager created in onCreate, so it must not run before that. Id is the
-     * manager's key for the embedded activity, and each page uses its own.
-     */
-    /**
      * Resets the three tab icons to their unselected backgrounds before one is marked.
      */
     static void clearTabSelection(MainTabActivity activity) {
@@ -78,6 +74,10 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         activity.thirdTabIcon.setBackgroundResource(R.drawable.setting_icon_unsel);
     }
 
+    /**
+     * Uses the static manager created in onCreate, so it must not run before that. Id is the
+     * manager's key for the embedded activity, and each page uses its own.
+     */
     private static View startTabActivity(String Id, Intent intent) {
         Window window = localActivityManager.startActivity(Id, intent);
         return window.getDecorView();
