@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
 import android.widget.TextView;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,12 +18,6 @@ import com.hj.login.LoginPrefs;
 /** Job 14: the account screen. */
 public class AccountTest extends AppTestBase {
 
-	private static void tap(AccountActivity account, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		account.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
-	}
-
 	@Test
 	public void showsNameAndLogOutClearsLoginAndSettings() throws Exception {
 		logIn("demo", "demo123");
@@ -35,7 +26,7 @@ public class AccountTest extends AppTestBase {
 		settings.edit().putInt("autoread", 1).commit();
 		assertEquals("Demo", ((TextView) account.findViewById(R.id.tv_account)).getText().toString());
 
-		tap(account, "Log out");
+		tapText(account, "Log out");
 		assertFalse(LoginPrefs.isLoggedIn(account));
 		assertEquals("", LoginPrefs.getUserName(account));
 		assertFalse(settings.contains("autoread"));
@@ -47,7 +38,7 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void backCloses() throws Exception {
 		AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
-		tap(account, "Back");
+		tapText(account, "Back");
 		assertTrue(account.isFinishing());
 	}
 }

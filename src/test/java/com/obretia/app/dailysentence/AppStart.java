@@ -31,9 +31,7 @@ public class AppStart {
 		print(launcher);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		Intent next = shadowOf(launcher).getNextStartedActivity();
-		Activity screen = Robolectric.buildActivity(
-				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-				.setup().get();
+		Activity screen = AppTestBase.start(next);
 		shadowOf(Looper.getMainLooper()).idle();
 		print(screen);
 	}

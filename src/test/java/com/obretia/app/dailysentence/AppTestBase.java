@@ -1,8 +1,10 @@
 package com.obretia.app.dailysentence;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -10,10 +12,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -30,6 +37,7 @@ import com.obretia.app.dailysentence.audio.AudioManager;
 import com.obretia.app.dailysentence.image.ImageLoader;
 import com.obretia.app.dailysentence.history.SentenceDao;
 import com.obretia.app.dailysentence.image2.AppUtils;
+import com.obretia.app.dailysentence.view.CalendarView;
 
 /**
  * Each test runs as a new start of the app: the host set-up, and the static state a new process
@@ -68,12 +76,17 @@ public abstract class AppTestBase {
 		throw new AssertionError("timed out waiting");
 	}
 
-	/** Logs in through the login screen against the stand-in's sign-in; returns the next intent. */
-	public static Intent logIn(String name, String password) throws Exception {
-		final AllLoginActivity login = Robolectric.buildActivity(AllLoginActivity.class).setup().get();
+	/** Types the account and password into the login screen and taps "log in". */
+	public static void submitLogin(AllLoginActivity login, String name, String password) {
 		((EditText) login.findViewById(R.id.login_login_name_input)).setText(name);
 		((EditText) login.findViewById(R.id.login_password_input)).setText(password);
 		login.findViewById(R.id.login_login_btn).performClick();
+	}
+
+	/** Logs in through the login screen against the stand-in's sign-in; returns the next intent. */
+	public static Intent logIn(String name, String password) throws Exception {
+		final AllLoginActivity login = Robolectric.buildActivity(AllLoginActivity.class).setup().get();
+		submitLogin(login, name, password);
 		waitFor(() -> login.isFinishing());
 		return shadowOf(login).getNextStartedActivity();
 	}
@@ -106,6 +119,32 @@ public abstract class AppTestBase {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/** Taps the first view of the activity that shows this text. */
+	public static void tapText(Activity activity, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+	}
+
+	/** The latest dialog has this title, and its "yes" opens the login screen from the activity. */
+	public static void assertLoginOffered(Activity from, String title) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(title, shadowOf(dialog).getTitle().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(AllLoginActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Touches a day of the calendar's shown month, as a finger would: 6 rows of 7 days, Sunday first. */
+	public static void touchDay(CalendarView view, int day) {
+		Calendar first = Calendar.getInstance();
+		first.set(view.getYear(), view.getMonth(), 1);
+		int i = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1;
+		int w = view.getWidth() / 7, h = view.getHeight() / 6;
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (i % 7) * w + w / 2, (i / 7) * h + h / 2, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Builds the activity that the intent names, as the system would start it. */

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.obretia.app.dailysentence.image2.AppUtils;
 import com.obretia.app.dailysentence.net.SentenceFacade;
 import com.obretia.app.dailysentence.sentence.Sentence;
-import com.obretia.app.dailysentence.view.CalendarView;
 
 /**
  * Jobs 11 and 12: the History tab lists demo's done sentences (posted by each test first); a row
@@ -151,16 +150,6 @@ public class HistoryTest extends AppTestBase {
 		Thread.interrupted();
 	}
 
-	/** Touches a day of the shown month: 6 rows of 7 days, Sunday first. */
-	static void touch(CalendarView view, int day) {
-		Calendar first = Calendar.getInstance();
-		first.set(view.getYear(), view.getMonth(), 1);
-		int i = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1;
-		int w = view.getWidth() / 7, h = view.getHeight() / 6;
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (i % 7) * w + w / 2, (i / 7) * h + h / 2, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void calendarColoursDoneDaysAndTouchedDayShowsOnLearnTab() throws Exception {
 		SentenceHistroyActivity history = openHistory(1, 110); // yesterday's sentence
@@ -173,7 +162,7 @@ public class HistoryTest extends AppTestBase {
 		assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1), history.monthButton.getText().toString());
 
 		if (now.get(Calendar.DAY_OF_MONTH) < now.getActualMaximum(Calendar.DAY_OF_MONTH)) {
-			touch(history.calendarView, now.get(Calendar.DAY_OF_MONTH) + 1); // tomorrow
+			touchDay(history.calendarView, now.get(Calendar.DAY_OF_MONTH) + 1); // tomorrow
 			assertEquals("That day has not come yet", ShadowToast.getTextOfLatestToast());
 			assertEquals(1, main.viewPager.getCurrentItem());
 			calendarButton.performClick();
@@ -195,7 +184,7 @@ public class HistoryTest extends AppTestBase {
 		assertEquals(yesterday.get(Calendar.MONTH), history.calendarView.getMonth());
 		assertEquals(1, history.calendarView.dayStates[yesterday.get(Calendar.DAY_OF_MONTH) - 1]);
 
-		touch(history.calendarView, yesterday.get(Calendar.DAY_OF_MONTH));
+		touchDay(history.calendarView, yesterday.get(Calendar.DAY_OF_MONTH));
 		waitFor(() -> "I'm hungry.".equals(learnTranslation()));
 		assertEquals(0, main.viewPager.getCurrentItem());
 	}

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.LocalDate;
@@ -16,22 +14,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.hj.login.AllLoginActivity;
-import com.obretia.app.dailysentence.view.CalendarView;
 
 /** Job 7: the Learn tab's calendar (showDate). */
 public class LearnCalendarTest extends AppTestBase {
 
 	private static void tapDate(LearnActivity learn) {
 		((View) learn.findViewById(R.id.sentview_date).getParent()).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Touches the cell of the day in the calendar's month, as a finger would. */
-	private static void touch(CalendarView calendar, LocalDate day) {
-		int cell = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
-		float x = (cell % 7 + 0.5f) * calendar.getWidth() / 7, y = (cell / 7 + 0.5f) * calendar.getHeight() / 6;
-		calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -57,12 +45,12 @@ public class LearnCalendarTest extends AppTestBase {
 		assertEquals(label(today), learn.dateButton.getText().toString());
 
 		if (today.getDayOfMonth() < today.lengthOfMonth()) {
-			touch(learn.calendarView, today.plusDays(1));
+			touchDay(learn.calendarView, today.getDayOfMonth() + 1);
 			assertEquals("That day has not come yet", ShadowToast.getTextOfLatestToast());
 		}
 		if (yesterday.getMonth() != today.getMonth())
 			popup.findViewById(R.id.provious_m).performClick();
-		touch(learn.calendarView, yesterday);
+		touchDay(learn.calendarView, yesterday.getDayOfMonth());
 		assertFalse(learn.calendarPopup != null && learn.calendarPopup.isShowing());
 		waitFor(() -> yesterday.toString().equals(LearnTest.text(learn, R.id.sentview_date)));
 		assertEquals("I'm hungry.", LearnTest.text(learn, R.id.sentview_audio_name));
@@ -72,12 +60,7 @@ public class LearnCalendarTest extends AppTestBase {
 	public void loggedOutGetsTheLoginPromptAndOfflineTheNotice() throws Exception {
 		LearnActivity learn = LearnTest.openLearn(MainTabTest.skipLogin());
 		tapDate(learn);
-		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Please log in first", shadowOf(login).getTitle());
-		login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(AllLoginActivity.class.getName(),
-				shadowOf(learn).getNextStartedActivity().getComponent().getClassName());
+		assertLoginOffered(learn, "Please log in first");
 
 		learn = LearnTest.openLearn(logIn("demo", "demo123"));
 		setNetwork(false);

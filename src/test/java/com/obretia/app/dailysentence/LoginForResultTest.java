@@ -3,8 +3,6 @@ package com.obretia.app.dailysentence;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -21,9 +19,7 @@ public class LoginForResultTest extends AppTestBase {
 		ShadowActivity.IntentForResult opened = shadowOf(entry).getNextStartedActivityForResult();
 		assertEquals(1, opened.requestCode);
 		AllLoginActivity login = start(opened.intent);
-		((EditText) login.findViewById(R.id.login_login_name_input)).setText("demo");
-		((EditText) login.findViewById(R.id.login_password_input)).setText("demo123");
-		login.findViewById(R.id.login_login_btn).performClick();
+		submitLogin(login, "demo", "demo123");
 		waitFor(() -> login.isFinishing());
 
 		shadowOf(entry).receiveResult(opened.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());

@@ -16,8 +16,6 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,9 +35,7 @@ public class LoginTest extends AppTestBase {
 	/** Types the account and password, taps "log in", and returns the toast or null when it opens the next screen. */
 	private static String tryLogIn(AllLoginActivity login, String name, String password) throws Exception {
 		ShadowToast.reset();
-		((EditText) login.findViewById(R.id.login_login_name_input)).setText(name);
-		((EditText) login.findViewById(R.id.login_password_input)).setText(password);
-		login.findViewById(R.id.login_login_btn).performClick();
+		submitLogin(login, name, password);
 		waitFor(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -117,9 +113,7 @@ public class LoginTest extends AppTestBase {
 	@Test
 	public void skipOpensMainTabsLoggedOut() throws Exception {
 		AllLoginActivity login = screen();
-		ArrayList<View> found = new ArrayList<>();
-		login.getWindow().getDecorView().findViewsWithText(found, "Skip login", View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
+		tapText(login, "Skip login");
 		assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(login.isFinishing());
 		assertFalse(LoginPrefs.isLoggedIn(login));

@@ -95,13 +95,8 @@ public class MainTabTest extends AppTestBase {
 	public void historyTabNeedsLoginAndNetwork() throws Exception {
 		MainTabActivity main = openMain(skipLogin());
 		main.findViewById(R.id.main_second_tab).performClick();
-		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Log in to see your sentences", shadowOf(login).getTitle());
 		assertEquals(0, main.viewPager.getCurrentItem());
-		login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(AllLoginActivity.class.getName(),
-				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertLoginOffered(main, "Log in to see your sentences");
 
 		main.findViewById(R.id.main_third_tab).performClick();
 		swipeBack(main.viewPager);

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,10 +18,8 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.hj.login.AllLoginActivity;
 import com.obretia.app.dailysentence.net.SentenceRepository;
 
 /** Job 9: the word-tile exercise in click mode, and the rules it rests on. */
@@ -100,10 +96,6 @@ public class PickTileClickTest extends AppTestBase {
 	public void myButtonLoggedOutOffersTheLoginScreen() throws Exception {
 		PickTileClickActivity pick = exercise(PickTileClickActivity.class);
 		pick.clickToMy(null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(pick.getString(R.string.before_mine_alert_title), shadowOf(dialog).getTitle().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(AllLoginActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
+		assertLoginOffered(pick, pick.getString(R.string.before_mine_alert_title));
 	}
 }

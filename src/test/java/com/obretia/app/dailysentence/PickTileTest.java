@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -19,10 +17,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.hj.login.AllLoginActivity;
 import com.obretia.app.dailysentence.image2.AppUtils;
 import com.obretia.app.dailysentence.net.SentenceRepository;
 import com.obretia.app.dailysentence.sentence.Sentence;
@@ -140,10 +136,6 @@ public class PickTileTest extends AppTestBase {
 	public void myButtonLoggedOutOffersTheLoginScreen() throws Exception {
 		PickTileActivity pick = exercise(PickTileActivity.class);
 		pick.findViewById(R.id.my_btn).performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(pick.getString(R.string.dialog_title), shadowOf(dialog).getTitle().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(AllLoginActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
+		assertLoginOffered(pick, pick.getString(R.string.dialog_title));
 	}
 }

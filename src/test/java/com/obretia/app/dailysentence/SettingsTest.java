@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -13,7 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import com.hj.login.AllLoginActivity;
 import com.umeng.fb.UMFeedbackService;
 
 /** Job 13: the settings tab. */
@@ -59,10 +56,6 @@ public class SettingsTest extends AppTestBase {
 	public void accountRowLoggedOutAsksToLogIn() throws Exception {
 		SettingActivity settings = settings();
 		tapRow(settings, 0);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(settings.getString(R.string.message_prompt_login), shadowOf(dialog).getTitle().toString());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(AllLoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+		assertLoginOffered(settings, settings.getString(R.string.message_prompt_login));
 	}
 }
