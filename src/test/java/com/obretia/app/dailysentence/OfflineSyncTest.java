@@ -36,4 +36,28 @@ public class OfflineSyncTest extends AppTestBase {
 		assertEquals(1, onServer.getStatus());
 		assertEquals(42000, onServer.getTime());
 	}
+
+	@Test
+	public void resultWhosePostFailsOnlineIsKeptForTheNextSync() throws Exception {
+		startApp();
+		logIn("tom", "tom789");
+		String day = LocalDate.now().minusDays(5).format(DateTimeFormatter.BASIC_ISO_DATE);
+		Sentence sentence = SentenceRepository.getInstance().getSentence("30003", "cn", day);
+		String token = AppUtils.md5Short("tom789");
+		// Online, but the request cannot reach the server: a proxy that nothing answers.
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", "9");
+		try {
+			assertEquals("", SentenceFacade.updateSentence(sentence.getSid(), 30003, "tom", token, 42000, 1));
+			assertEquals(1, SentenceDao.getSentenceByDate("cn", day).getProgress());
+			SentenceDao.syncUpdates(30003, "tom", token);
+			assertEquals(1, SentenceDao.getSentenceByDate("cn", day).getProgress());
+		} finally {
+			System.clearProperty("https.proxyHost");
+			System.clearProperty("https.proxyPort");
+		}
+		SentenceDao.syncUpdates(30003, "tom", token);
+		assertEquals(2, SentenceDao.getSentenceByDate("cn", day).getProgress());
+		assertEquals(1, SentenceRepository.getInstance().getSentence("30003", "cn", day).getStatus());
+	}
 }

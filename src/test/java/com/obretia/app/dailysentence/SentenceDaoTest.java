@@ -2,6 +2,7 @@ package com.obretia.app.dailysentence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -34,6 +35,8 @@ public class SentenceDaoTest extends AppTestBase {
 
 	@Test
 	public void lookupsByDateFallBackToDoneThenTrialRowsAndListSkipsBoth() throws Exception {
+		assertNull(SentenceDao.getSentenceByDate("cn", "20200101")); // no rows: no sentence
+		assertNull(SentenceDao.getRandomSentence("cn"));
 		SentenceDao.insertSentence(new Sentence(1, "[我][该][走了。]", "I've got to go.", "cn", "12530701", "a", "p", "20130307"));
 		assertEquals(1, SentenceDao.getSentenceByDate("cn", "20200101").getSid()); // only a trial row
 

@@ -34,9 +34,8 @@ public final class AudioDownloadTask extends AsyncTask
   {
     try {
     	input = AppUtils.openStream(urls[0]);
+    	// writeStreamToFile closes the stream, whether or not the write succeeds.
     	String s = AppUtils.writeStreamToFile(this.input,this.tempFile,this.audioFile);
-    	// The stream is closed only on success. If the write throws, it stays open.
-    	this.input.close();
     	return s;
     }
     catch (Exception e)

@@ -75,6 +75,8 @@ public final class AudioManager
       }
     } catch (IOException e) {
       e.printStackTrace();
+      // As a failed download does, the listener gets no path.
+      listener.loadAudioComplete(null);
     }
   }
 }

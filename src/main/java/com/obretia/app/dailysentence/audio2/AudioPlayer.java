@@ -35,6 +35,8 @@ public final class AudioPlayer {
 			return;
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			// The unprepared player is dropped and the callback told that nothing plays.
+			release();
 		}
 	}
 

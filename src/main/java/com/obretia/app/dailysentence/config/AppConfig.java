@@ -17,5 +17,5 @@ public final class AppConfig {
 	public static int modeDefault = 0;
 	public static int modeAlternate = 1;
 	
-	public static String apkUrl = "http://download.dailysentence.example/android/meiriyiju.apk" ;
+	public static String apkUrl = "https://download.dailysentence.example/android/meiriyiju.apk" ;
 }

@@ -56,8 +56,7 @@ public final class SentenceDao
 	  }
 
   /**
-   * Picks a uniformly random row with _type=1. With zero rows, moveToPosition(0) fails and reading
-   * the cursor throws.
+   * Picks a uniformly random row with _type=1, or returns null when there is none.
    */
   public static Sentence getRandomSentence(String langs)
   {
@@ -69,7 +68,7 @@ public final class SentenceDao
     int j = (int)(Math.random() * i);
     cursor.moveToPosition(j);
     com.obretia.app.dailysentence.image2.Logger.logMessage("___________/随机查询6六条试玩数据______________" + i + "____" + j);
-    Sentence sentence = toSentence(cursor);
+    Sentence sentence = i == 0 ? null : toSentence(cursor);
     cursor.close();
     com.obretia.app.dailysentence.image2.Logger.logMessage("_____随机查询6六条试玩数据返回的句子：______" + sentence);
     return sentence;
@@ -77,8 +76,8 @@ public final class SentenceDao
 
   /**
    * Fallback order: the row for this date, then a random row with _type!=1, then a random row with
-   * _type=1. A null pubdate means today in compact form, matching the dashless dates stored by
-   * insertSentence.
+   * _type=1, else null. A null pubdate means today in compact form, matching the dashless dates
+   * stored by insertSentence.
    */
   public static Sentence getSentenceByDate(String langs, String pubdate)
   {
@@ -99,6 +98,7 @@ public final class SentenceDao
       result = toSentence(cursor1);
       cursor1.close();
     }else{
+	    cursor1.close();
 	    str2 = "select * from hj_history where langs=? and _type!=1";
 	    cursor2 = database.rawQuery(str2, new String[] { String.valueOf(langs) });
 	    if (cursor2.getCount() > 0)
@@ -110,12 +110,12 @@ public final class SentenceDao
 	    }
 	    else
 	    {
-	      // Here too an empty result leaves the cursor unpositioned and toSentence throws.
+	      cursor2.close();
 	      str3 = "select * from hj_history where langs=? and _type=1";
 	      cursor3 = database.rawQuery(str3, new String[] { String.valueOf(langs) });
 	      int i = cursor3.getCount();
 	      cursor3.moveToPosition((int)(Math.random() * i));
-	      result = toSentence(cursor3);
+	      result = i == 0 ? null : toSentence(cursor3);
 	    cursor3.close();
 		}
 	 }
@@ -138,8 +138,8 @@ public final class SentenceDao
   }
 
   /**
-   * Pushes every row marked _update=1 to the server, then marks it 2 so it is not sent again. Each
-   * row is sent one at a time, in cursor order.
+   * Pushes every row marked _update=1 to the server, then marks it 2 once the server has answered,
+   * so it is not sent again. Each row is sent one at a time, in cursor order.
    */
   public static void syncUpdates(int userId, String account, String token)
   {
@@ -149,9 +149,11 @@ public final class SentenceDao
       while (!(cursor.isAfterLast()))
       {
     	SentenceRepository.getInstance();
-        SentenceRepository.updateSentenceStatus(cursor.getInt(0), userId, account, token, cursor.getInt(1), cursor.getInt(2));
-        String str = "Update hj_history set _update=2 where sid=" + cursor.getInt(0);
-        database.execSQL(str);
+        // A row whose post failed stays marked 1, to be sent again.
+        if (!"".equals(SentenceRepository.updateSentenceStatus(cursor.getInt(0), userId, account, token, cursor.getInt(1), cursor.getInt(2)))) {
+          String str = "Update hj_history set _update=2 where sid=" + cursor.getInt(0);
+          database.execSQL(str);
+        }
         cursor.moveToNext();
       }
     }
@@ -210,6 +212,7 @@ public final class SentenceDao
       Sentence sentence = toSentence(cursor);
       list.add(sentence);
     }
+    cursor.close();
 
     return list;
   }

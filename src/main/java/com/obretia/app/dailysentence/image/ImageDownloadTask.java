@@ -32,10 +32,11 @@ public final class ImageDownloadTask extends AsyncTask {
 	 * Any failure, including a decode that yields nothing, reaches the listener as null.
 	 */
 	private Bitmap downloadBitmap(String[] urls) {
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(urls[0]);
 
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 
 			this.input = connection.getInputStream();
@@ -53,6 +54,8 @@ public final class ImageDownloadTask extends AsyncTask {
 			return bitmap;
 		} catch (Exception e) {
 			Log.d("Download Resource Task", "" + e.getMessage());
+			if (connection != null)
+				connection.disconnect();
 		}
 
 		return null;

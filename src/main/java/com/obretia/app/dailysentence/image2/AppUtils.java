@@ -89,8 +89,7 @@ public final class AppUtils {
 	public static String writeStreamToFile(InputStream is, File tempFile,
 			File targetFile) {
 
-		try {
-			FileOutputStream out = new FileOutputStream(tempFile);
+		try (InputStream in = is; FileOutputStream out = new FileOutputStream(tempFile)) {
 			int len = 0;
 			byte[] b = new byte[8 * 1024];
 
@@ -99,7 +98,6 @@ public final class AppUtils {
 				out.write(b, 0, len);
 			}
 			tempFile.renameTo(targetFile);
-			is.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -152,8 +150,7 @@ public final class AppUtils {
 	public static void writeStreamReplacing(InputStream is, File temp,
 			File cache) {
 
-		try {
-			FileOutputStream out = new FileOutputStream(cache);
+		try (FileOutputStream out = new FileOutputStream(cache)) {
 			int len = 0;
 			byte[] b = new byte[1024];
 
@@ -253,6 +250,8 @@ public final class AppUtils {
 				HttpResponse response = httpClient.execute(request);
 				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 					is = response.getEntity().getContent();
+				else
+					httpClient.getConnectionManager().shutdown();
 
 			} catch (IllegalArgumentException e) {
 				is = ((HttpURLConnection) new URL(url).openConnection()).getInputStream();

@@ -50,6 +50,7 @@ public final class ConfigFetcher
                     }
                 }
             }
+            httpURLConnection.disconnect();
         }
         catch (Exception exception)
         {

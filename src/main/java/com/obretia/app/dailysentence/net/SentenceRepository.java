@@ -12,6 +12,7 @@ import com.obretia.app.dailysentence.sentence.SentenceInfo;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -65,21 +66,30 @@ public final class SentenceRepository
     {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
-        while (true)
+        try
         {
-            int read = inputStream.read(buffer);
-            if (read == -1)
+            while (true)
             {
-                outputStream.close();
-                return outputStream.toByteArray();
+                int read = inputStream.read(buffer);
+                if (read == -1)
+                {
+                    outputStream.close();
+                    return outputStream.toByteArray();
+                }
+                outputStream.write(buffer, 0, read);
             }
-            outputStream.write(buffer, 0, read);
+        }
+        finally
+        {
+            // Closing the response stream hands its connection back.
+            inputStream.close();
         }
     }
     
     public static HashMap getUpdateInfo(String packageName)
     {
-        String urlStr = "http://api.dailysentence.example/app/api/mobile_Update.ashx?appname="
+        // Over HTTPS, as the apk that it names.
+        String urlStr = "https://api.dailysentence.example/app/api/mobile_Update.ashx?appname="
                 + packageName + "&action=update";
         Logger.logMessage("getUpdateVersion-----===" + urlStr);
         JSONObject jsonObject = fetchJson(urlStr);
@@ -379,7 +389,7 @@ public final class SentenceRepository
             {
                 String encodeUser = URLEncoder.encode(userName);
                 String encodePwd = URLEncoder.encode(passWord);
-                String urlSB = "http://api.dailysentence.example/app/api/mobile_DaySentence.ashx?sid="
+                String postBody = "sid="
                         + sid
                         + "&userid="
                         + userId
@@ -390,12 +400,16 @@ public final class SentenceRepository
                         + "&usertime="
                         + time
                         + "&status=" + status + "&action=post";
-                // 保存状态, 向服务器发送
-                Logger.logMessage("url========" + urlSB.replace(
+                // 保存状态, 向服务器发送; the credentials go in the body of an HTTPS POST
+                Logger.logMessage("post========" + postBody.replace(
                         "&userpwd=" + encodePwd, "&userpwd=***"));
-                URL url = new URL(urlSB);
-                InputStream input = ((HttpURLConnection) url
-                        .openConnection()).getInputStream();
+                URL url = new URL("https://api.dailysentence.example/app/api/mobile_DaySentence.ashx");
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection.setDoOutput(true);
+                OutputStream output = connection.getOutputStream();
+                output.write(postBody.getBytes("utf-8"));
+                output.close();
+                InputStream input = connection.getInputStream();
                 byte[] bytes = readAll(input);
                 new String(bytes, "utf-8");
                 result = new String(bytes, "utf-8");
@@ -413,6 +427,9 @@ public final class SentenceRepository
         catch (Exception e)
         {
             e.printStackTrace();
+            // Not sent: kept as pending, as when offline, for the next sync.
+            SentenceDao dao = new SentenceDao(AppUtils.appContext);
+            dao.updateStatus(sid, time, status, 1);
         }
         Logger.logMessage("updateSentence================================="
                 + result);
