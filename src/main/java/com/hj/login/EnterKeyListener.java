@@ -13,7 +13,8 @@ final class EnterKeyListener implements View.OnKeyListener {
 
 	@Override
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_ENTER) {
+		// One press sends a down and an up event; only the down logs in.
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 			activity.loginButton.performClick();
 		}
 		return false;

@@ -37,7 +37,7 @@ final class LoginClickListener implements View.OnClickListener {
 			loginTask.execute(new String[] { activity.userName,
 					activity.password });
 
-			LoginPrefs.saveAutoCompleteLogin(activity.savedAccounts,
+			LoginPrefs.saveAutoCompleteLogin(LoginPrefs.getAutoCompleteLogins(activity),
 					activity.userName, activity);
 		}
 	}

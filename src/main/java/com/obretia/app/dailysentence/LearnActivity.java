@@ -68,6 +68,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 	ViewStub tipStub = null;
 	Sentence sentence;
 	private LearnBroadcastReceiver receiver;
+	private LearnPhoneStateListener phoneStateListener;
 	private int year, month, day;
 	private static final String audioDir = AppConfig.sentenceCacheDir;
 	private TextView monthView;
@@ -431,9 +432,10 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 		if (audioPlayer == null) {
 			audioPlayer = new AudioPlayer();
 		}
-		LearnPhoneStateListener listener = new LearnPhoneStateListener(this,
+		// Listens for calls until onDestroy.
+		phoneStateListener = new LearnPhoneStateListener(this,
 				(byte) 0);
-		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(listener,
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
 		LearnActivity.flag = false;
 		loadTask = new SentenceLoadTask(this);
@@ -458,6 +460,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 			this.audioPlayer.release();
 		}
 		unregisterReceiver(receiver);
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener,
+				PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 

@@ -38,6 +38,8 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
     public static int selected = 0;
     private static LocalActivityManager localActivityManager = null;
+    /** This instance's own manager, which a later instance's may have replaced in the field above. */
+    private LocalActivityManager tabActivityManager;
 
     private MainTabActivity$MyReceiver receiver;
     Animation iconAnimation = null;
@@ -256,6 +258,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         // Because the field is static, this replaces any manager from an earlier instance.
         localActivityManager = new LocalActivityManager(this, true);
         localActivityManager.dispatchCreate(savedInstanceState);
+        tabActivityManager = localActivityManager;
         iconAnimation = AnimationUtils.loadAnimation(this, R.anim.icon_tab);
         firstTabIcon = (ImageView) findViewById(R.id.main_first_tab_icon);
         firstTabIcon.setOnClickListener(this);
@@ -339,6 +342,10 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         // Pairs with registerReceiver in onCreate.
         unregisterReceiver(receiver);
+        // The embedded tab activities end with their host, and the field lets go of both.
+        tabActivityManager.dispatchDestroy(isFinishing());
+        if (localActivityManager == tabActivityManager)
+            localActivityManager = null;
     }
 
     @Override

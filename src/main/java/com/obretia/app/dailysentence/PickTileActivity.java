@@ -95,6 +95,7 @@ public class PickTileActivity extends BaseActivity implements
 	boolean paused = false;
 	private boolean resumeTimer;
 	private int savedSeconds;
+	private PickTileCallStateListener phoneStateListener;
 
 	private Handler uiHandler = new Handler();
 	private Runnable delayedTask = new PickTileStartAnimationRunnable(this);
@@ -109,10 +110,9 @@ public class PickTileActivity extends BaseActivity implements
 		List words;
 		if (TextUtils.isEmpty(sentence))
 		{
-			// Returns null on an empty sentence; callers that call size() or iterate the result
-			// assume a non-empty sentence text.
+			// An empty sentence gives no words, and so no tiles.
 			Toast.makeText(this, getString(R.string.sentence_empty), 0).show();
-			words = null;
+			words = new ArrayList<String>();
 		}
 		else
 		{
@@ -470,7 +470,7 @@ public class PickTileActivity extends BaseActivity implements
 	{
 		if (AppUtils.isSdCardMounted())
 		{
-			if (audioUrl == null || audioUrl.trim() != "")
+			if (audioUrl != null && !"".equals(audioUrl.trim()))
 			{
 				audioPlayer.play(this, audioUrl);
 				MobclickAgent.onEvent(this, "播放",
@@ -705,9 +705,8 @@ public class PickTileActivity extends BaseActivity implements
 		SentenceFacade.uploadRecord(this, currentSentence.getLangs(),
 				currentSentence.getPubdate(), currentSentence.getAudio());
 
-		// Listens for call state changes for the life of this screen; the listener is not removed
-		// in onDestroy.
-		PickTileCallStateListener phoneStateListener = new PickTileCallStateListener(
+		// Listens for call state changes for the life of this screen, until onDestroy.
+		phoneStateListener = new PickTileCallStateListener(
 				this);
 		TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		manager.listen(phoneStateListener,
@@ -754,6 +753,8 @@ public class PickTileActivity extends BaseActivity implements
 		{
 			uiHandler.removeCallbacks(delayedTask);
 		}
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 
@@ -787,6 +788,12 @@ public class PickTileActivity extends BaseActivity implements
 	{
 		super.onPause();
 		timerHandler.removeCallbacks(timerTask);
+		// A running clock resumes from here, leaving out the time away.
+		if (startTime != 0)
+		{
+			savedSeconds = (int) (lastTickTime / 1000);
+			resumeTimer = true;
+		}
 	}
 
 	@Override
@@ -799,12 +806,12 @@ public class PickTileActivity extends BaseActivity implements
 	@Override
 	public void onResume()
 	{
-		// resumeTimer is set only by onSaveInstanceState and is never cleared, so every later
-		// resume while unfinished restarts from savedSeconds.
-		if (resumeTimer && !finished)
+		// resumeTimer is set by onPause or onSaveInstanceState and cleared here; a clock that has
+		// not started yet (startTime 0) is left to the countdown.
+		if (resumeTimer && !finished && startTime != 0)
 		{
 			startTimer(savedSeconds);
-			resumeTimer = true;
+			resumeTimer = false;
 		}
 
 		super.onResume();

@@ -88,6 +88,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 	private ImageView finishImage;
 
 	AudioPlayer audioPlayer = null;
+	private PickTileClickCallStateListener callStateListener;
 
 	/**
 	 * 将句子根据空格，转化成单词列表
@@ -101,9 +102,8 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 
 		if (TextUtils.isEmpty(sentence)) {
 			Toast.makeText(this, getString(R.string.empty_sentence_err), Toast.LENGTH_SHORT).show();
-			// Callers read size() straight away, so an empty sentence leads to a
-			// NullPointerException after the toast.
-			list = null;
+			// An empty sentence gives no words, and so no tiles.
+			list = new ArrayList();
 		} else {
 			list = new ArrayList();
 
@@ -672,9 +672,9 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 		SentenceFacade.uploadRecord(this, sentence.getLangs(), sentence.getPubdate(), sentence.getAudio());
 
 		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		PickTileClickCallStateListener listener = new PickTileClickCallStateListener(this);
-		// The listener is registered for call-state changes and is not unregistered in onDestroy.
-		tm.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+		callStateListener = new PickTileClickCallStateListener(this);
+		// The listener is registered for call-state changes until onDestroy.
+		tm.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 	}
 
@@ -737,6 +737,11 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 		super.onPause();
 
 		timerHandler.removeCallbacks(timerRunnable);
+		// A running clock resumes from here, leaving out the time away.
+		if (startTime != 0) {
+			elapsedSeconds = (int) (lastTickTime / 1000);
+			timerPaused = true;
+		}
 	}
 
 	@Override
@@ -749,11 +754,11 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 
 	@Override
 	public void onResume() {
-		if (timerPaused && !finished) {
+		// timerPaused is set by onPause or onSaveInstanceState and cleared here; a clock that has not
+		// started yet (startTime 0) is left to the countdown.
+		if (timerPaused && !finished && startTime != 0) {
 			startTimer(elapsedSeconds);
-			// timerPaused stays true, so every later resume restarts the timer from the saved
-			// seconds.
-			timerPaused = true;
+			timerPaused = false;
 		}
 
 		super.onResume();
@@ -833,9 +838,8 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 
 	public void StartPickAudio(View view) {
 		if (AppUtils.isSdCardMounted()) {
-			// The second test compares references with !=, so it is almost always true and play is
-			// called for a null URL as well.
-			if (audioUrl == null || audioUrl.trim() != "") {
+			// Plays only once the audio has loaded to a path.
+			if (audioUrl != null && !"".equals(audioUrl.trim())) {
 				audioPlayer.play(this, audioUrl);
 
 				MobclickAgent.onEvent(this, "播放", "学习页面做题时点击播放");
@@ -855,6 +859,8 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 		if (handler != null) {
 			handler.removeCallbacks(progressRunnable);
 		}
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener,
+				PhoneStateListener.LISTEN_NONE);
 
 		super.onDestroy();
 	}

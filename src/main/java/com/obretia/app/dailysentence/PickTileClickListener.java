@@ -28,7 +28,8 @@ final class PickTileClickListener implements android.view.View.OnClickListener {
         for(Iterator iterator = activity.tiles.iterator(); iterator.hasNext();)
         {
             tile = (Tile)iterator.next();
-            if(tile.getText().toString().equals(textview.getText()) && tile.getVisibility() == View.INVISIBLE)
+            // The tag pairs this answer word with its own tile, as a repeated word has several.
+            if(tile.getText().toString().equals(textview.getText()) && tile.getTag().equals(textview.getTag()) && tile.getVisibility() == View.INVISIBLE)
             {
                 RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams)tile.getLayoutParams();
                 layoutparams.leftMargin = tile.getInitialLeft();

@@ -18,7 +18,8 @@ final class RefreshHandler extends Handler {
                 this.activity.calendarProgress.setVisibility(View.GONE);
                 activity.calendarView.invalidate();
                 activity.calendarView.setVisibility(View.VISIBLE);
-                Thread.currentThread().interrupt();
+                // Stops the worker that sent this, not the main thread that handles it.
+                activity.calendarThread.interrupt();
         }
     }
 }

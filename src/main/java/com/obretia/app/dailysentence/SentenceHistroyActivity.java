@@ -81,6 +81,8 @@ public class SentenceHistroyActivity extends BaseActivity implements
 	boolean pendingReload;
 	String yearMonth;
 	Handler messageHandler = new RefreshHandler(this);
+	Thread calendarThread;
+	private HistoryCallStateListener callListener;
 	boolean loaded = false;
 
 	final void refreshCalendar() {
@@ -91,7 +93,8 @@ public class SentenceHistroyActivity extends BaseActivity implements
 		}
 		calendarProgress.setVisibility(View.VISIBLE);
 		calendarProgress.setProgress(0);
-		new Thread(new LoadSentencesRunnable(this)).start();
+		calendarThread = new Thread(new LoadSentencesRunnable(this));
+		calendarThread.start();
 
 	}
 
@@ -248,7 +251,7 @@ public class SentenceHistroyActivity extends BaseActivity implements
 					Toast.LENGTH_SHORT).show();
 		}
 
-		HistoryCallStateListener callListener = new HistoryCallStateListener(this);
+		callListener = new HistoryCallStateListener(this);
 		TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// 监听来电电话状态
 		tManager.listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -259,6 +262,8 @@ public class SentenceHistroyActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(dateReceiver);
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callListener,
+				PhoneStateListener.LISTEN_NONE);
 		if (audioHelper != null) {
 			audioHelper.release();
 		}

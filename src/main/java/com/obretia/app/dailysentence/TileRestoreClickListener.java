@@ -20,7 +20,9 @@ final class TileRestoreClickListener implements View.OnClickListener {
         TextView answerText = (TextView) view;
         this.activity.updateAnswerLayout(answerText, 0);
         for (Tile tileView : this.activity.tileViews) {
+            // The tag pairs this answer word with its own tile, as a repeated word has several.
             if (tileView.getText().toString().equals(answerText.getText())
+                    && tileView.getTag().equals(answerText.getTag())
                     && tileView.getVisibility() == View.INVISIBLE) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tileView
                         .getLayoutParams();

@@ -62,6 +62,8 @@ public class UpdateService extends Service implements DownloadCallback {
 		} else {
 			Toast.makeText(UpdateService.this,
 					getString(R.string.UpdateError), Toast.LENGTH_SHORT).show();
+			notificationManager.cancel(0);
+			stopSelf();
 		}
 
 		super.onStart(intent, startId);
@@ -119,6 +121,12 @@ public class UpdateService extends Service implements DownloadCallback {
 			startInstall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			this.startActivity(startInstall);
 
+		}
+		// Only a download that gave the apk has a path; else the progress notification goes and the
+		// service ends.
+		if (path == null) {
+			notificationManager.cancel(0);
+			stopSelf();
 		}
 
 	}

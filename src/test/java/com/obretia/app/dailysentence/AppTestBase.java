@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import com.hj.login.AllLoginActivity;
 import com.hj.login.LoginPrefs;
@@ -119,6 +124,14 @@ public abstract class AppTestBase {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/** The classes of the call-state listeners that the activity's telephony manager holds. */
+	public static List<Class<?>> callListeners(Activity activity) throws Exception {
+		Field field = ShadowTelephonyManager.class.getDeclaredField("phoneStateRegistrations");
+		field.setAccessible(true);
+		TelephonyManager manager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+		return ((Map<?, ?>) field.get(shadowOf(manager))).keySet().stream().map(Object::getClass).collect(Collectors.toList());
 	}
 
 	/** Taps the first view of the activity that shows this text. */

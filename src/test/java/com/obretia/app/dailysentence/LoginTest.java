@@ -67,6 +67,15 @@ public class LoginTest extends AppTestBase {
 		assertEquals(login.getString(R.string.hj_error_tips_account_is_too_long), tryLogIn(login, tooLong, "demo123"));
 		assertEquals(login.getString(R.string.hj_error_tips_password_is_too_long), tryLogIn(login, "demo", tooLong));
 		assertEquals(login.getString(R.string.hj_login_account_password_mismatch), tryLogIn(login, "demo", "wrong"));
+		// Enter in the password field logs in once a press, as the button does.
+		ShadowToast.reset();
+		EditText password = (EditText) login.findViewById(R.id.login_password_input);
+		password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		waitFor(() -> ShadowToast.shownToastCount() > 0);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowToast.shownToastCount());
 		assertFalse(login.isFinishing());
 		assertFalse(LoginPrefs.isLoggedIn(login));
 	}

@@ -1,9 +1,11 @@
 package com.obretia.app.dailysentence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +92,16 @@ public class MainTabTest extends AppTestBase {
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Exit", shadowOf(exit).getTitle());
 		assertEquals("Sure to Exit?", shadowOf(exit).getMessage());
+	}
+
+	@Test
+	public void closingTheMainScreenEndsItsTabs() throws Exception {
+		ActivityController<MainTabActivity> screen = Robolectric.buildActivity(MainTabActivity.class, skipLogin()).setup();
+		LearnActivity learn = tab(screen.get(), "LearnActivity");
+		assertTrue(callListeners(learn).contains(LearnPhoneStateListener.class));
+		screen.pause().stop().destroy();
+		assertTrue((Boolean) Activity.class.getMethod("isDestroyed").invoke(learn)); // API 17, above the compile jar
+		assertFalse(callListeners(learn).contains(LearnPhoneStateListener.class));
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 package com.obretia.app.dailysentence;
 
 import static com.obretia.app.dailysentence.PickTileTest.exercise;
+import static com.obretia.app.dailysentence.PickTileTest.exerciseIntent;
 import static com.obretia.app.dailysentence.PickTileTest.icon;
+import static com.obretia.app.dailysentence.PickTileTest.shown;
 import static com.obretia.app.dailysentence.PickTileTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +20,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.obretia.app.dailysentence.net.SentenceRepository;
@@ -76,6 +79,31 @@ public class PickTileClickTest extends AppTestBase {
 		check.performClick();
 		assertEquals(R.drawable.sentence_right, icon((ImageView) pick.findViewById(R.id.result)));
 		assertEquals(pick.getString(R.string.result_retry_msg), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aRepeatedWordGoesBackToItsOwnTileOnly() throws Exception {
+		PickTileClickActivity pick = start(exerciseIntent(PickTileClickActivity.class, "[谁][是][谁]"));
+		pick.findViewById(R.id.skip).performClick();
+		for (int n = 1; n <= 3; n++)
+			tile(pick.tileViews, n).performClick();
+		tile(pick.answerViews, 1).performClick();
+		assertEquals(View.VISIBLE, tile(pick.tileViews, 1).getVisibility());
+		assertEquals(1, shown(pick.tileViews));
+		tile(pick.tileViews, 1).performClick();
+		assertEquals(View.VISIBLE, pick.findViewById(R.id.checkButton).getVisibility());
+	}
+
+	@Test
+	public void anEmptySentenceToastsAndGivesNoTilesAndCallsAreHeardUntilClosed() throws Exception {
+		ActivityController<PickTileClickActivity> screen = Robolectric.buildActivity(PickTileClickActivity.class,
+				exerciseIntent(PickTileClickActivity.class, "")).setup();
+		PickTileClickActivity pick = screen.get();
+		assertEquals(pick.getString(R.string.empty_sentence_err), ShadowToast.getTextOfLatestToast());
+		assertTrue(pick.tileViews.isEmpty());
+		assertTrue(callListeners(pick).contains(PickTileClickCallStateListener.class));
+		screen.pause().stop().destroy();
+		assertFalse(callListeners(pick).contains(PickTileClickCallStateListener.class));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.obretia.app.dailysentence.image2.AppUtils;
@@ -29,17 +31,29 @@ public class PickTileTest extends AppTestBase {
 
 	/** Opens the exercise logged out, with today's sentence in its intent as LearnActivity.startLearn puts it. */
 	static <T extends BaseActivity> T exercise(Class<T> type) throws Exception {
-		AppUtils.appContext = RuntimeEnvironment.getApplication();
-		Sentence today = SentenceRepository.getInstance().getSentence("0", "cn", null);
-		return (T) start(new Intent(AppUtils.appContext, type).putExtra("sentence", today));
+		return (T) start(exerciseIntent(type, null));
 	}
 
-	/** The tile whose tag is "num" + n, n counting the sentence's words from 1. */
-	static Tile tile(Iterable<?> tiles, int n) {
+	/** The intent that opens the exercise logged out with today's sentence, its text replaced when one is given. */
+	static Intent exerciseIntent(Class<?> type, String text) {
+		AppUtils.appContext = RuntimeEnvironment.getApplication();
+		Sentence today = SentenceRepository.getInstance().getSentence("0", "cn", null);
+		if (text != null)
+			today.setSentenceText(text);
+		return new Intent(AppUtils.appContext, type).putExtra("sentence", today);
+	}
+
+	/** The tile, or answer word, whose tag is "num" + n, n counting the sentence's words from 1. */
+	static <T extends View> T tile(Iterable<?> tiles, int n) {
 		for (Object tile : tiles)
 			if (("num" + n).equals(((View) tile).getTag()))
-				return (Tile) tile;
+				return (T) tile;
 		throw new AssertionError("no tile " + n);
+	}
+
+	/** How many of the tiles show. */
+	static long shown(Iterable<? extends View> tiles) {
+		return java.util.stream.StreamSupport.stream(tiles.spliterator(), false).filter(t -> t.getVisibility() == View.VISIBLE).count();
 	}
 
 	static void touch(View view, int action, float y) {
@@ -116,6 +130,51 @@ public class PickTileTest extends AppTestBase {
 		confirm.performClick();
 		assertEquals(R.drawable.correct, icon((ImageView) pick.findViewById(R.id.result_tag)));
 		assertEquals(pick.getString(R.string.script_complete_unlog_score), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aRepeatedWordGoesBackToItsOwnTileOnly() throws Exception {
+		PickTileActivity pick = start(exerciseIntent(PickTileActivity.class, "[谁][是][谁]"));
+		pick.findViewById(R.id.skip_btn).performClick();
+		for (int n = 1; n <= 3; n++)
+			tap(tile(pick.tiles, n));
+		((TextView) tile(pick.answerViews, 1)).performClick();
+		assertEquals(View.VISIBLE, tile(pick.tiles, 1).getVisibility());
+		assertEquals(1, shown(pick.tiles));
+		tap(tile(pick.tiles, 1));
+		assertEquals(View.VISIBLE, pick.findViewById(R.id.skip_confirm_btn).getVisibility());
+	}
+
+	@Test
+	public void playBeforeTheAudioHasLoadedPlaysNothing() throws Exception {
+		PickTileActivity pick = exercise(PickTileActivity.class);
+		pick.loadAudioComplete(null); // as before the download has given a path
+		pick.findViewById(R.id.pause_icon).performClick();
+		assertEquals(View.GONE, pick.findViewById(R.id.play_icon).getVisibility());
+		assertFalse(pick.audioPlayer.isPlaying());
+	}
+
+	@Test
+	public void clockGoesOnFromWherePracticePausedAndCallsAreHeardUntilClosed() throws Exception {
+		ActivityController<PickTileActivity> screen = Robolectric.buildActivity(PickTileActivity.class,
+				exerciseIntent(PickTileActivity.class, null)).setup();
+		PickTileActivity pick = screen.get();
+		assertTrue(callListeners(pick).contains(PickTileCallStateListener.class));
+		// Saved and resumed during the countdown: the clock waits for the practice.
+		screen.pause().saveInstanceState(new Bundle()).resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("0:00", pick.timerText.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
+		assertEquals("0:30", pick.timerText.getText().toString());
+		// Paused with no save: the time away is left out, and the clock goes on.
+		screen.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		screen.resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals("0:35", pick.timerText.getText().toString());
+
+		screen.pause().stop().destroy();
+		assertFalse(callListeners(pick).contains(PickTileCallStateListener.class));
 	}
 
 	@Test
