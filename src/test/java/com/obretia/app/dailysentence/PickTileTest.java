@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.obretia.app.dailysentence.image2.AppUtils;
@@ -147,6 +149,7 @@ public class PickTileTest extends AppTestBase {
 
 	@Test
 	public void playBeforeTheAudioHasLoadedPlaysNothing() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		PickTileActivity pick = exercise(PickTileActivity.class);
 		pick.loadAudioComplete(null); // as before the download has given a path
 		pick.findViewById(R.id.pause_icon).performClick();

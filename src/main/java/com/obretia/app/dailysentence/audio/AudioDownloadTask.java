@@ -34,8 +34,9 @@ public final class AudioDownloadTask extends AsyncTask
   {
     try {
     	input = AppUtils.openStream(urls[0]);
-    	// writeStreamToFile closes the stream, whether or not the write succeeds.
+    	// writeStreamToFile closes the stream also when the write fails; a second close does nothing.
     	String s = AppUtils.writeStreamToFile(this.input,this.tempFile,this.audioFile);
+    	this.input.close();
     	return s;
     }
     catch (Exception e)
