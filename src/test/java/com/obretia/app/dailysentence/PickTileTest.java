@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.stream.StreamSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,7 +56,7 @@ public class PickTileTest extends AppTestBase {
 
 	/** How many of the tiles show. */
 	static long shown(Iterable<? extends View> tiles) {
-		return java.util.stream.StreamSupport.stream(tiles.spliterator(), false).filter(t -> t.getVisibility() == View.VISIBLE).count();
+		return StreamSupport.stream(tiles.spliterator(), false).filter(t -> t.getVisibility() == View.VISIBLE).count();
 	}
 
 	static void touch(View view, int action, float y) {
@@ -140,7 +141,7 @@ public class PickTileTest extends AppTestBase {
 		pick.findViewById(R.id.skip_btn).performClick();
 		for (int n = 1; n <= 3; n++)
 			tap(tile(pick.tiles, n));
-		((TextView) tile(pick.answerViews, 1)).performClick();
+		tile(pick.answerViews, 1).performClick();
 		assertEquals(View.VISIBLE, tile(pick.tiles, 1).getVisibility());
 		assertEquals(1, shown(pick.tiles));
 		tap(tile(pick.tiles, 1));
