@@ -41,7 +41,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     /** This instance's own manager, which a later instance's may have replaced in the field above. */
     private LocalActivityManager tabActivityManager;
 
-    private MainTabActivity$MyReceiver receiver;
+    private MainTabBroadcastReceiver receiver;
     Animation iconAnimation = null;
     ImageView firstTabIcon = null;
     ImageView secondTabIcon = null;
@@ -291,7 +291,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
         UMFeedbackService.enableNewReplyNotification(this, NotificationType.AlertDialog);
 
-        receiver = new MainTabActivity$MyReceiver(this);
+        receiver = new MainTabBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(AppUtils.actionMainTabForLearnBc);
         filter.addAction(AppUtils.actionToMy);

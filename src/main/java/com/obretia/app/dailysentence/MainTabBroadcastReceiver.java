@@ -9,10 +9,10 @@ import com.obretia.app.dailysentence.image2.AppUtils;
 /**
  * Switches the main screen to the first or second tab on request from other screens.
  */
-public class MainTabActivity$MyReceiver extends BroadcastReceiver {
+public class MainTabBroadcastReceiver extends BroadcastReceiver {
     final MainTabActivity activity;
 
-    public MainTabActivity$MyReceiver(MainTabActivity activity) {
+    public MainTabBroadcastReceiver(MainTabActivity activity) {
         this.activity = activity;
     }
 
