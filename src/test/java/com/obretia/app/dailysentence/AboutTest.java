@@ -9,7 +9,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 15: the about screen shows the version and closes. */
+/** The about screen shows the version and closes. */
 public class AboutTest extends AppTestBase {
 
 	@Test

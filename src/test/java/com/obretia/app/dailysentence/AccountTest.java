@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import com.hj.login.AllLoginActivity;
 import com.hj.login.LoginPrefs;
 
-/** Job 14: the account screen. */
+/** The account screen. */
 public class AccountTest extends AppTestBase {
 
 	@Test

@@ -11,7 +11,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 16: five guide pages; the last page's button closes the guide. */
+/** Five guide pages; the last page's button closes the guide. */
 public class GuideTest extends AppTestBase {
 
 	@Test

@@ -26,7 +26,7 @@ import com.obretia.app.dailysentence.net.SentenceFacade;
 import com.obretia.app.dailysentence.sentence.Sentence;
 
 /**
- * Jobs 11 and 12: the History tab lists demo's done sentences (posted by each test first); a row
+ * The History tab lists demo's done sentences (posted by each test first); a row
  * opens on the Learn tab or plays its audio; the calendar colours done days and opens a day.
  */
 public class HistoryTest extends AppTestBase {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 7: the Learn tab's calendar (showDate). */
+/** The Learn tab's calendar (showDate). */
 public class LearnCalendarTest extends AppTestBase {
 
 	private static void tapDate(LearnActivity learn) {

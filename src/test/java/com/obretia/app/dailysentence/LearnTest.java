@@ -23,7 +23,7 @@ import com.obretia.app.dailysentence.net.SentenceFacade;
 import com.obretia.app.dailysentence.net.SentenceRepository;
 import com.obretia.app.dailysentence.sentence.Sentence;
 
-/** Job 6: today's sentence on the Learn tab, its audio, "Change" and its tip. */
+/** Today's sentence on the Learn tab, its audio, "Change" and its tip. */
 public class LearnTest extends AppTestBase {
 
 	private static final List<String> TRIAL = List.of("It’s hard to say.",

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.hj.login.AllLoginActivity;
 
-/** Job 18: the login package's own entry opens the login screen and toasts a successful login. */
+/** The login package's own entry opens the login screen and toasts a successful login. */
 public class LoginForResultTest extends AppTestBase {
 
 	@Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.hj.login.AllLoginActivity;
 import com.hj.login.LoginPrefs;
 
-/** Job 2: the login screen. */
+/** The login screen. */
 public class LoginTest extends AppTestBase {
 
 	private static AllLoginActivity screen() {

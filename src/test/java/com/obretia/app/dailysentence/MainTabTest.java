@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.hj.login.AllLoginActivity;
 import com.obretia.app.dailysentence.image2.AppUtils;
 
-/** Job 4: the main screen's three embedded tabs, their switches and broadcasts, History's conditions, Back. */
+/** The main screen's three embedded tabs, their switches and broadcasts, History's conditions, Back. */
 public class MainTabTest extends AppTestBase {
 
 	/** Starts the main screen and waits for its update check's dialog. */

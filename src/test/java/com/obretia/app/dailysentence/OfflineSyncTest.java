@@ -14,7 +14,7 @@ import com.obretia.app.dailysentence.net.SentenceFacade;
 import com.obretia.app.dailysentence.net.SentenceRepository;
 import com.obretia.app.dailysentence.sentence.Sentence;
 
-/** Job 17: a result stored offline is posted by the Learn tab's start and marked sent. */
+/** A result stored offline is posted by the Learn tab's start and marked sent. */
 public class OfflineSyncTest extends AppTestBase {
 
 	@Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.obretia.app.dailysentence.net.SentenceRepository;
 
-/** Job 9: the word-tile exercise in click mode, and the rules it rests on. */
+/** The word-tile exercise in click mode, and the rules it rests on. */
 public class PickTileClickTest extends AppTestBase {
 
 	@Test
@@ -34,7 +34,7 @@ public class PickTileClickTest extends AppTestBase {
 		LearnActivity learn = Robolectric.buildActivity(LearnActivity.class).setup().get();
 		learn.getSharedPreferences(BaseActivity.HJ_USERINFO, 0).edit().putInt("autodo", 1).commit();
 		waitFor(() -> learn.sentence != null);
-		// Yesterday's sentence, as a touch on the calendar loads it (today's is job 8's).
+		// Yesterday's sentence, as a touch on the calendar loads it.
 		LocalDate day = LocalDate.now().minusDays(1);
 		LearnActivity.loadSentenceByDate(learn, day.getYear(), day.getMonthValue(), day.getDayOfMonth());
 		waitFor(() -> learn.sentence.getPubdate().equals(day.toString().replace("-", "")));

@@ -29,7 +29,7 @@ import com.obretia.app.dailysentence.net.SentenceRepository;
 import com.obretia.app.dailysentence.sentence.Sentence;
 import com.obretia.app.dailysentence.view.Tile;
 
-/** Job 8: the word-tile exercise in drag mode, and the rules it rests on. */
+/** The word-tile exercise in drag mode, and the rules it rests on. */
 public class PickTileTest extends AppTestBase {
 
 	/** Opens the exercise logged out, with today's sentence in its intent as LearnActivity.startLearn puts it. */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import com.hj.login.AllLoginActivity;
 import com.hj.login.LoginConstants;
 
-/** Job 3: registering from the login screen hands the new account name back to it. */
+/** Registering from the login screen hands the new account name back to it. */
 public class RegisterTest extends AppTestBase {
 
 	@Test

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.umeng.fb.UMFeedbackService;
 
-/** Job 13: the settings tab. */
+/** The settings tab. */
 public class SettingsTest extends AppTestBase {
 
 	private static SettingActivity settings() {

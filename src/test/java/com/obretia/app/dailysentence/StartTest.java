@@ -12,7 +12,7 @@ import com.hj.login.AllLoginActivity;
 import com.obretia.app.dailysentence.config.AppConfig;
 import com.obretia.app.dailysentence.history.SentenceDao;
 
-/** Job 1: the launcher shows the start layout, then opens the next screen after 1.5 s. */
+/** The launcher shows the start layout, then opens the next screen after 1.5 s. */
 public class StartTest extends AppTestBase {
 
 	@Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.obretia.app.dailysentence.check.CheckTask;
 
-/** Job 5: the update dialog's "yes" downloads the apk in UpdateService and offers to install it. */
+/** The update dialog's "yes" downloads the apk in UpdateService and offers to install it. */
 public class UpdateTest extends AppTestBase {
 
 	/** Answers the update dialog with "yes" and runs the service that it starts. */

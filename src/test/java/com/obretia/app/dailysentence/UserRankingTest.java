@@ -20,7 +20,7 @@ import com.obretia.app.dailysentence.net.SentenceFacade;
 import com.obretia.app.dailysentence.net.SentenceRepository;
 import com.obretia.app.dailysentence.sentence.Sentence;
 
-/** Job 10: the day's ranking, opened from an exercise's ranking button. */
+/** The day's ranking, opened from an exercise's ranking button. */
 public class UserRankingTest extends AppTestBase {
 
 	@Test
