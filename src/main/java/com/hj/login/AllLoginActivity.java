@@ -48,23 +48,23 @@ public class AllLoginActivity extends BaseActivity {
 	public void anonymousLog(View v) {// 跳过登录
 		if (!this.IsLogin()) {
 			LoginPrefs.clearCredentials(this);
-			Intent logSuc = new Intent(this, MainTabActivity.class);
-			startActivity(logSuc);
+			Intent mainTabIntent = new Intent(this, MainTabActivity.class);
+			startActivity(mainTabIntent);
 
 			this.finish();
 		}
 	}
 
 	
-	public void finish2() {
+	public void finishLoginSuccess() {
 		Intent intent = new Intent();
 		intent.putExtra("result", this.LOGIN_VERIFY);
 		this.setResult(1, intent);
 		
 		LoginPrefs.markLoginSuccess(this);
 		
-		Intent logSuc = new Intent(this, MainTabActivity.class);
-		startActivity(logSuc);
+		Intent mainTabIntent = new Intent(this, MainTabActivity.class);
+		startActivity(mainTabIntent);
 
 		this.finish();
 		this.LOGIN_VERIFY = -2;

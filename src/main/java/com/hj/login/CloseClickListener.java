@@ -12,6 +12,6 @@ final class CloseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.finish2();
+		activity.finishLoginSuccess();
 	}
 }

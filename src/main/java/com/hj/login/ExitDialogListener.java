@@ -17,8 +17,8 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 
-		for (Activity ac : AppUtils.activities) {
-			ac.finish();
+		for (Activity openActivity : AppUtils.activities) {
+			openActivity.finish();
 		}
 
 		activity.finish();

@@ -31,7 +31,7 @@ public final class HttpUtil {
 		if (url == null || "".equals(url)) {
 			return res;
 		}
-		boolean flag = false;
+		boolean succeeded = false;
 		HttpClient httpClient = null;
 		try {
 			BasicHttpParams params = new BasicHttpParams();
@@ -58,14 +58,14 @@ public final class HttpUtil {
 			HttpResponse response = httpClient.execute(post);
 			res = EntityUtils
 					.toString(response.getEntity(), HTTP.UTF_8);
-			flag = true;
-		} catch (Exception ex1) {
-			ex1.printStackTrace();
-			flag = false;
+			succeeded = true;
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			succeeded = false;
 		} finally {
 			releaseConnection(post, httpClient);
 		}
-		return flag ? res : null;
+		return succeeded ? res : null;
 	}
 
 	
@@ -78,10 +78,10 @@ public final class HttpUtil {
 		Iterator<Map.Entry<String, String>> iterator = param.entrySet()
 				.iterator();
 		while (iterator.hasNext()) {
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) iterator
+			Map.Entry<String, String> entry = iterator
 					.next();
-			result.add(new BasicNameValuePair((String) entry.getKey(),
-					(String) entry.getValue()));
+			result.add(new BasicNameValuePair(entry.getKey(),
+					entry.getValue()));
 		}
 		return result;
 	}

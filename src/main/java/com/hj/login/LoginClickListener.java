@@ -14,7 +14,7 @@ final class LoginClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		activity.userName = activity.loginNameInput.getText().toString().trim();
 		activity.password = activity.passwordInput.getText().toString().trim();
-		boolean flag = false;
+		boolean inputValid = false;
 		if (activity.userName == null
 				|| "".equals(activity.userName.trim())) {
 			activity.errorMessage = activity.getString(R.string.hj_error_tips_account_cant_be_empty);
@@ -26,15 +26,13 @@ final class LoginClickListener implements View.OnClickListener {
 		} else if (activity.password.length() > 60 || activity.password.length() < 1) {
 			activity.errorMessage = activity.getString(R.string.hj_error_tips_password_is_too_long);
 		} else {
-			flag = true;
+			inputValid = true;
 		}
-		if (!flag) {
+		if (!inputValid) {
 			Toast.makeText(activity, activity.errorMessage,
 					Toast.LENGTH_SHORT).show();
 		} else {
-			LoginTask loginTask = new LoginTask(
-					activity);
-			loginTask.execute(new String[] { activity.userName,
+			new LoginTask(activity).execute(new String[] { activity.userName,
 					activity.password });
 
 			LoginPrefs.saveAutoCompleteLogin(LoginPrefs.getAutoCompleteLogins(activity),

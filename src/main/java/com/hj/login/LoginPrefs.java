@@ -29,8 +29,8 @@ public final class LoginPrefs {
 					.getAutoCompleteLogins(context).split(",");
 
 			if (userNameArray != null && userNameArray.length > 0) {
-				for (String str : userNameArray) {
-					if (str.equalsIgnoreCase(account)) {
+				for (String savedName : userNameArray) {
+					if (savedName.equalsIgnoreCase(account)) {
 						return;
 					}
 				}
@@ -153,7 +153,7 @@ public final class LoginPrefs {
 	
 	private static void initPrefs(Context context) {
 		if (prefs == null) {
-			prefs = context.getSharedPreferences("hj_login_pre", 0);
+			prefs = context.getSharedPreferences("hj_login_pre", Context.MODE_PRIVATE);
 		}
 	}
 }

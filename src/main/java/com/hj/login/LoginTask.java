@@ -39,7 +39,7 @@ public final class LoginTask extends AsyncTask {
 			
 			LoginPrefs.saveCredentials(activity.userName, userId, activity.password, activity);
 			
-			activity.finish2();
+			activity.finishLoginSuccess();
 		}
 	}
 

@@ -27,15 +27,15 @@ public final class Md5Util {
 			StringBuffer sb = new StringBuffer("");
 
 			int i = 0;
-			for (int offset = buffer.length; i < offset; i++) {
-				int j = buffer[i];
-				if (j < 0) {
-					j += 256;
+			for (int length = buffer.length; i < length; i++) {
+				int byteValue = buffer[i];
+				if (byteValue < 0) {
+					byteValue += 256;
 				}
-				if (j < 16) {
+				if (byteValue < 16) {
 					sb.append("0");
 				}
-				sb.append(Integer.toHexString(j));
+				sb.append(Integer.toHexString(byteValue));
 			}
 
 			// 取32位十六进制摘要的中间16位

@@ -88,7 +88,7 @@ public class BaseActivity extends Activity {
 		// The most recently created activity becomes the app-wide context, replacing any earlier
 		// one.
 		AppUtils.appContext = this;
-		infos = getSharedPreferences(HJ_USERINFO, 0);
+		infos = getSharedPreferences(HJ_USERINFO, MODE_PRIVATE);
 		getWindow().setFormat(PixelFormat.RGBA_8888);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DITHER);
 		// requestWindowFeature must run before any setContentView, which subclasses call only
@@ -117,7 +117,7 @@ public class BaseActivity extends Activity {
 	protected void setLangs(String language) {
 		// Writes to the same file that infos reads, so getLang and related readers see the new
 		// value.
-		SharedPreferences prefs = getSharedPreferences("hj_userinfo", 0);
+		SharedPreferences prefs = getSharedPreferences("hj_userinfo", MODE_PRIVATE);
 		prefs.edit().putString("currentlang", language).commit();
 	}
 

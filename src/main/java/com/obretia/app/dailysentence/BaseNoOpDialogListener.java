@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 final class BaseNoOpDialogListener implements android.content.DialogInterface.OnClickListener {
 
-    BaseNoOpDialogListener(BaseActivity baseactivity)
+    BaseNoOpDialogListener(BaseActivity activity)
     {
         super();
-        activity = baseactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
     }
 

@@ -23,7 +23,7 @@ public class BaseTabActivity extends TabActivity {
 		return status.endsWith("OK")?true:false;
 	}
 	
-	protected String getDefaultLange(){
+	protected String getDefaultLang(){
 		// Falls back to "engish" when no language is stored, unlike getLang, which falls back to
 		// "".
 		return prefs.getString("currentlang","engish");
@@ -47,7 +47,7 @@ public class BaseTabActivity extends TabActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		prefs = getSharedPreferences("hj_userinfo", 0);
+		prefs = getSharedPreferences("hj_userinfo", MODE_PRIVATE);
 		getWindow().setFormat(PixelFormat.RGBA_8888);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DITHER);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -23,9 +23,9 @@ final class FeedbackListener implements com.umeng.fb.util.FeedBackListener {
 	@Override
 	public void onSubmitFB(Activity activity) {
         // A new map is built on every submit, so it replaces any contact data set earlier.
-        Map<String,String> contect = new HashMap<String,String>();   
-        contect.put("沪江账号", parent.activity.getUserName());   
-        UMFeedbackService.setContactMap(contect); 
+        Map<String,String> contactMap = new HashMap<String,String>();   
+        contactMap.put("沪江账号", parent.activity.getUserName());   
+        UMFeedbackService.setContactMap(contactMap); 
 	}
 
 }

@@ -13,7 +13,7 @@ final class LoginDialogCancelListener implements android.content.DialogInterface
         this.parent = parent;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int id) {
+    public final void onClick(DialogInterface dialog, int which) {
         //cancel
     }
 }

@@ -16,7 +16,7 @@ final class LoginDialogConfirmListener implements android.content.DialogInterfac
      * Opens the login screen from the settings activity; the user returns to settings after
      * logging in.
      */
-    public final void onClick(DialogInterface dialoginterface, int id) {
+    public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent();
         intent.setClass(parent.activity, AllLoginActivity.class);
 

@@ -13,7 +13,7 @@ final class LoginSyncTask extends AsyncTask {
     }
 
 
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         // Syncs only when the network is up and the user is logged in; the task always returns
         // null.
         if (AppUtils.isNetworkAvailable() && activity.IsLogin()) {

@@ -13,12 +13,10 @@ public class MainActivity extends  BaseActivity {
 		MobclickAgent.onError(this);
 		setContentView(R.layout.start);
 		if(IsLogin()){
-			PostLogTask mPostLogAsync = new PostLogTask();
-			mPostLogAsync.execute(getUserName(),String.valueOf(getUserId()),getLocalMacAddress(),getSystemInfo());
+			new PostLogTask().execute(getUserName(),String.valueOf(getUserId()),getLocalMacAddress(),getSystemInfo());
 		} else {
-			PostLogTask mPostLogAsync = new PostLogTask();
 			// Without login the name and id are sent as null; only device details are logged.
-			mPostLogAsync.execute(null,null,getLocalMacAddress(),getSystemInfo());
+			new PostLogTask().execute(null,null,getLocalMacAddress(),getSystemInfo());
 		}
 		// Hands off to StartupTask after 1.5 seconds while the start layout shows.
 		new Handler().postDelayed(new StartupTask(this), 1500L);	

@@ -18,7 +18,7 @@ public class RegisterActivity extends Activity {
 	 */
 	private WebViewClient webViewClient=new RegisterWebViewClient(this);
 	private WebView webView;
-	String pageUrl=null;
+	String registeredUserName=null;
 	ProgressBar progressBar;
 	
 	@Override

@@ -23,7 +23,7 @@ final class RegisterWebViewClient extends WebViewClient {
         }
         else if (!url.contains("langsite")) {
             Uri uri = Uri.parse(url);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             this.activity.startActivity(intent);
             return true;
         }
@@ -44,15 +44,15 @@ final class RegisterWebViewClient extends WebViewClient {
         if (url.contains("http://pass.langsite.example/signup/mobile/Success.aspx?")
                 && !url.equals("http://pass.langsite.example/signup/mobile/Success.aspx?back")) {
             url = url.replace("http://pass.langsite.example/signup/mobile/Success.aspx?", "");
-            String[] paramString = url.split("&");
-            for (String param : paramString) {
+            String[] queryParams = url.split("&");
+            for (String param : queryParams) {
                 if (param.contains("username=")) {
-                    this.activity.pageUrl = param.replace("username=", "");
+                    this.activity.registeredUserName = param.replace("username=", "");
                     break;
                 }
             }
             Intent intent = new Intent();
-            intent.putExtra("userName", this.activity.pageUrl);
+            intent.putExtra("userName", this.activity.registeredUserName);
             this.activity.setResult(1, intent);
         }
     }

@@ -32,7 +32,7 @@ public class SettingActivity extends BaseActivity {
 		listView = (CornerListView) findViewById(R.id.settingList);
 		listView.setCacheColorHint(0x00000000);
 		items = new ArrayList();
-		String[] settings = (String[]) getResources().getStringArray(
+		String[] settings = getResources().getStringArray(
 				R.array.setting);
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("text", settings[0]);
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity {
 		case 1:
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setIcon(R.drawable.help_light);
-			SharedPreferences preferences = getSharedPreferences(HJ_USERINFO, 0);
+			SharedPreferences preferences = getSharedPreferences(HJ_USERINFO, MODE_PRIVATE);
 			int autoRead = preferences.getInt("autoread", 0);
 			builder.setTitle(getString(R.string.autoRead));
 			builder.setSingleChoiceItems(R.array.autoread, autoRead,
@@ -81,11 +81,11 @@ public class SettingActivity extends BaseActivity {
 		case 2:
 			builder = new AlertDialog.Builder(this);
 			builder.setIcon(R.drawable.help_light);
-			preferences = getSharedPreferences(HJ_USERINFO, 0);
-			int isExcercise = preferences.getInt("autodo", 0);
+			preferences = getSharedPreferences(HJ_USERINFO, MODE_PRIVATE);
+			int autoExercise = preferences.getInt("autodo", 0);
 
 			builder.setTitle(getString(R.string.autoWritingTips));
-			builder.setSingleChoiceItems(R.array.autoexcercise, isExcercise,
+			builder.setSingleChoiceItems(R.array.autoexcercise, autoExercise,
 					new ExerciseDialogListener(this));
 			dialog = builder.create();
 			break;
@@ -99,12 +99,12 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	protected void setAutoRead(int readType) {
-		SharedPreferences preferences = getSharedPreferences(HJ_USERINFO, 0);
+		SharedPreferences preferences = getSharedPreferences(HJ_USERINFO, MODE_PRIVATE);
 		preferences.edit().putInt("autoread", readType).commit();
 	}
 
 	protected void setDoExcercise(int status) {
-		SharedPreferences preferences = getSharedPreferences(HJ_USERINFO, 0);
+		SharedPreferences preferences = getSharedPreferences(HJ_USERINFO, MODE_PRIVATE);
 		preferences.edit().putInt("autodo", status)
 				.commit();
 	}

@@ -19,7 +19,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
      * Positions map to: 0 account or login prompt, 1 auto-read dialog, 2 exercise dialog, 3
      * feedback; any other position does nothing.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
         switch (position) {
             case 3:

@@ -48,16 +48,16 @@ final class StartupTask implements Runnable {
         try {
             // 删除外部缓存文件夹
             if (new File(AppConfig.externalDir).exists()) {
-                File imagesFile = new File(AppConfig.externalDir);
-                FileUtils.deleteFile(imagesFile);
+                File externalDirFile = new File(AppConfig.externalDir);
+                FileUtils.deleteFile(externalDirFile);
             }
             // 判断sentence文件夹中文件总数, 如果文件总数大于200,删除所有文件.
             if (new File(AppConfig.sentenceCacheDir).exists()) {
                 File sentenceCacheFile = new File(AppConfig.sentenceCacheDir);
-                File[] list = sentenceCacheFile.listFiles();
+                File[] cachedFiles = sentenceCacheFile.listFiles();
                 // The whole sentence cache directory is removed only when it holds more than 200
                 // entries; at exactly 200 it is kept.
-                if (list.length > 200) {
+                if (cachedFiles.length > 200) {
                     FileUtils.deleteFile(sentenceCacheFile);
                 }
             } else { // 如果sentence缓存文件夹不存在, 则新建一个

@@ -9,10 +9,10 @@ final class TabSwitchAnimationListener extends TabAnimationListener {
      * Adds no behaviour beyond the base animation listener; it only keeps its own reference to the
      * activity.
      */
-    final MainTabActivity activity2;
+    final MainTabActivity mainTabActivity;
 
     TabSwitchAnimationListener(MainTabActivity activity) {
         super(activity);
-        this.activity2 = activity;
+        this.mainTabActivity = activity;
     }
 }

@@ -44,8 +44,7 @@ public class UpdateService extends Service implements DownloadCallback {
 		launchIntent = new Intent(this, MainTabActivity.class);
 		launchIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launchIntent, 0);
-		notification.contentIntent = contentIntent;
+		notification.contentIntent = PendingIntent.getActivity(this, 0, launchIntent, 0);
 		notificationManager.notify(0, notification);
 
 		super.onCreate();
