@@ -20,15 +20,15 @@ public final class GuidePageHelper {
     private ViewPager pager;
 
     /**
-     * intent 0 shows the content directly, 1 shows the five-page guide, and any other value shows
+     * guideType 0 shows the content directly, 1 shows the five-page guide, and any other value shows
      * the content; mode decides which buttons the last guide page shows.
      */
-    public GuidePageHelper(Activity activity, View contentView, int intent, int mode) {
+    public GuidePageHelper(Activity activity, View contentView, int guideType, int mode) {
         guideKey = "ifStart";
         this.activity = activity;
         this.contentView = contentView;
         this.mode = mode;
-        if (intent == 0) {
+        if (guideType == 0) {
             try {
                 // The key includes the version code; if the package lookup fails, the key stays
                 // the bare prefix.
@@ -37,9 +37,9 @@ public final class GuidePageHelper {
                 e.printStackTrace();
             }
             // The stored guide flag is read, but the guide is not shown in this mode.
-            activity.getSharedPreferences("Guide", 0).getBoolean(guideKey, false);
+            activity.getSharedPreferences("Guide", Activity.MODE_PRIVATE).getBoolean(guideKey, false);
             this.activity.setContentView(contentView);
-        } else if (intent == 1) {
+        } else if (guideType == 1) {
             rootView = this.activity.getLayoutInflater().inflate(com.obretia.app.dailysentence.R.layout.view_guide, null);
             this.pages = new ArrayList();
             LayoutInflater inflater = this.activity.getLayoutInflater();

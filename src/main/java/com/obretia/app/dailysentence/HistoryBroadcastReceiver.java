@@ -23,7 +23,7 @@ final class HistoryBroadcastReceiver extends BroadcastReceiver {
         }
         if (intent.getAction().equals(AppUtils.actionToSentenceHistory)) {
             this.activity.showTips = true;
-            SentenceHistroyActivity.loadNextPage(this.activity);
+            SentenceHistroyActivity.resetToastCount(this.activity);
         }
     }
 }

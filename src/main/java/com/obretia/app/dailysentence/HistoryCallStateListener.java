@@ -15,23 +15,23 @@ final class HistoryCallStateListener extends PhoneStateListener {
         super.onCallStateChanged(state, incomingNumber);
         try {
             if (state == TelephonyManager.CALL_STATE_IDLE) {
-                if (this.activity.pendingReload && this.activity.audioHelper != null
+                if (this.activity.pausedByCall && this.activity.audioHelper != null
                         && this.activity.audioHelper.getPosition() != -1) {
-                    this.activity.pendingReload = false;
+                    this.activity.pausedByCall = false;
                     this.activity.audioHelper.resume();
                 }
             }
             else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                 if (this.activity.audioHelper != null
                         && this.activity.audioHelper.isPlaying()) {
-                    this.activity.pendingReload = true;
+                    this.activity.pausedByCall = true;
                     this.activity.audioHelper.pause();
                 }
             }
             else if (state == TelephonyManager.CALL_STATE_RINGING) {
                 if (this.activity.audioHelper != null
                         && this.activity.audioHelper.isPlaying()) {
-                    this.activity.pendingReload = true;
+                    this.activity.pausedByCall = true;
                     this.activity.audioHelper.pause();
                 }
             }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 final class HistoryViewHolder {
     public ImageView leftImage;
     public ImageView rightImage;
-    public TextView titleText;
-    public TextView dateText;
-    public TextView countText;
-    public ImageView arrowImage;
+    public TextView transText;
+    public TextView sentenceText;
+    public TextView pubdateText;
+    public ImageView statusImage;
     final SentenceHistroyActivity activity;
 
     HistoryViewHolder(SentenceHistroyActivity activity) {

@@ -35,10 +35,10 @@ final class LoadHistoryTask
                 Toast.makeText(this.activity, R.string.load_failed,
                         Toast.LENGTH_SHORT).show();
             }
-            this.activity.calendarTextView.setVisibility(View.VISIBLE);
+            this.activity.reloadTextView.setVisibility(View.VISIBLE);
         }
         else {
-            this.activity.calendarTextView.setVisibility(View.GONE);
+            this.activity.reloadTextView.setVisibility(View.GONE);
             if (this.activity.loadTask != null
                     && this.activity.loadTask.isCancelled()) {
                 return;
@@ -59,7 +59,7 @@ final class LoadHistoryTask
                 }
             }
             else {
-                SentenceHistroyActivity.loadNextPage(this.activity);
+                SentenceHistroyActivity.resetToastCount(this.activity);
             }
             this.activity.adapter.notifyDataSetChanged();
         }

@@ -21,7 +21,7 @@ final class LoadSentencesRunnable implements Runnable {
                 activity.calendarView.dayStates[i] = this.activity.dayStatus[i];
             }
             Message message = new Message();
-            message.what = 65536;
+            message.what = SentenceHistroyActivity.STOP;
             this.activity.messageHandler.sendMessage(message);
         }
     }

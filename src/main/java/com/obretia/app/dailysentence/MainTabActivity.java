@@ -81,14 +81,13 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
      * manager's key for the embedded activity, and each page uses its own.
      */
     private static View startTabActivity(String Id, Intent intent) {
-        Window window = localActivityManager.startActivity(Id, intent);
-        return window.getDecorView();
+        return localActivityManager.startActivity(Id, intent).getDecorView();
     }
 
     /**
-     * selectId is only handed on to the negative button's listener; onClick passes -1.
+     * pageIndex is only handed on to the negative button's listener; onClick passes -1.
      */
-    final void showUpdateDialog(int selectId) {
+    final void showLoginDialog(int pageIndex) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle(getString(R.string.login_build_title))
@@ -96,7 +95,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                         getString(R.string.login_build_yes),
                         new LoginDialogListener(this))
                 .setNegativeButton(getString(R.string.login_build_no),
-                        new TabSelectDialogListener(this, selectId));
+                        new TabSelectDialogListener(this, pageIndex));
 
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -111,16 +110,16 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
      * is updated last.
      */
     final void selectTab(int tabNumber) {
-        int j = 0;
-        for (Object now : tabButtons) {
-            RelativeLayout tmp = (RelativeLayout) now;
-            j++;
-            // j is raised before the test, so the first button matches tabNumber 1. Any value
+        int buttonNumber = 0;
+        for (Object button : tabButtons) {
+            RelativeLayout tabButton = (RelativeLayout) button;
+            buttonNumber++;
+            // buttonNumber is raised before the test, so the first button matches tabNumber 1. Any value
             // outside 1..3, such as 0, leaves every button unselected.
-            if (j != tabNumber) {
-                tmp.setBackgroundResource(R.drawable.main_bar_bg);
+            if (buttonNumber != tabNumber) {
+                tabButton.setBackgroundResource(R.drawable.main_bar_bg);
             } else {
-                tmp.setBackgroundResource(R.drawable.tar_bar_sel_bg);
+                tabButton.setBackgroundResource(R.drawable.tar_bar_sel_bg);
             }
         }
 
@@ -174,12 +173,11 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                     .setNegativeButton(
                             getString(R.string.update_dialog_no),
                             new DismissDialogListener(this));
-            AlertDialog alertDialog = build.create();
-            alertDialog.show();
+            build.create().show();
         }
     }
 
-    protected void dialog() {
+    protected void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Sure to Exit?");
         builder.setTitle("Exit");
@@ -231,7 +229,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                     if (AppUtils.isLoggedIn(this)) {
                         viewPager.setCurrentItem(1);
                     } else {
-                        showUpdateDialog(-1);
+                        showLoginDialog(-1);
                     }
                 } else {
                     Toast.makeText(this, getString(R.string.network_is_not_available), Toast.LENGTH_SHORT).show();
@@ -252,8 +250,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.mian_tab);
 
-        CheckTask mCheckTask = new CheckTask(this);
-        mCheckTask.execute(AppConfig.cacheTag);
+        new CheckTask(this).execute(AppConfig.cacheTag);
         // dispatchCreate must happen before startTabActivity below starts any embedded activity.
         // Because the field is static, this replaces any manager from an earlier instance.
         localActivityManager = new LocalActivityManager(this, true);
@@ -274,17 +271,17 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
         RelativeLayout relativeLayoutFirstTab = (RelativeLayout) findViewById(R.id.main_first_tab);
         RelativeLayout relativeLayoutSecondTab = (RelativeLayout) findViewById(R.id.main_second_tab);
-        RelativeLayout relativeLayoutThirdTbà = (RelativeLayout) findViewById(R.id.main_third_tab);
+        RelativeLayout relativeLayoutThirdTab = (RelativeLayout) findViewById(R.id.main_third_tab);
 
         relativeLayoutFirstTab.setOnClickListener(this);
         relativeLayoutSecondTab.setOnClickListener(this);
-        relativeLayoutThirdTbà.setOnClickListener(this);
+        relativeLayoutThirdTab.setOnClickListener(this);
 
         // The insertion order defines selectTab's numbering: first, second, third tab.
         tabButtons = new ArrayList();
         tabButtons.add(relativeLayoutFirstTab);
         tabButtons.add(relativeLayoutSecondTab);
-        tabButtons.add(relativeLayoutThirdTbà);
+        tabButtons.add(relativeLayoutThirdTab);
 
         tabAnimation = AnimationUtils.loadAnimation(this, R.anim.tab_switch);
         tabAnimation.setAnimationListener(new TabSwitchAnimationListener(this));
@@ -360,7 +357,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                 // Only the first Back event opens the exit dialog and is consumed. Repeats from a
                 // held key go to the default handling.
                 if (event.getRepeatCount() == 0) {
-                    dialog();
+                    showExitDialog();
                     return true;
                 }
                 return super.onKeyDown(keyCode, event);

@@ -17,10 +17,10 @@ import com.obretia.app.dailysentence.sentence.SentenceInfo;
  */
 final class RankingAdapter extends BaseAdapter {
     final com.obretia.app.dailysentence.UserRankingActivity activity;
-    private ImageLoader helper;
+    private ImageLoader imageLoader;
 
     RankingAdapter(com.obretia.app.dailysentence.UserRankingActivity activity) {
-        helper = new ImageLoader();
+        imageLoader = new ImageLoader();
         this.activity = activity;
     }
 
@@ -49,31 +49,31 @@ final class RankingAdapter extends BaseAdapter {
         if (v == null) {
             v = LayoutInflater.from(activity).inflate(com.obretia.app.dailysentence.R.layout.view_user_ranking_item, null);
 
-            // The holder is kept in the activity's rankingAdapter field, which always refers to
+            // The holder is kept in the activity's viewHolder field, which always refers to
             // the holder bound last.
-            activity.rankingAdapter = new RankingViewHolder(activity);
-            activity.rankingAdapter.nameView = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.nameView);
-            activity.rankingAdapter.timeView = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.timeView);
-            activity.rankingAdapter.avatar = (ImageView) v.findViewById(com.obretia.app.dailysentence.R.id.avatar);
-            activity.rankingAdapter.scoreView = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.scoreView);
-            v.setTag(activity.rankingAdapter);
+            activity.viewHolder = new RankingViewHolder(activity);
+            activity.viewHolder.nameView = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.nameView);
+            activity.viewHolder.timeView = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.timeView);
+            activity.viewHolder.avatar = (ImageView) v.findViewById(com.obretia.app.dailysentence.R.id.avatar);
+            activity.viewHolder.scoreView = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.scoreView);
+            v.setTag(activity.viewHolder);
         } else {
-            activity.rankingAdapter = (RankingViewHolder) v.getTag();
+            activity.viewHolder = (RankingViewHolder) v.getTag();
         }
 
-        activity.rankingAdapter.nameView.setText(((SentenceInfo) activity.
+        activity.viewHolder.nameView.setText(((SentenceInfo) activity.
                 rankingItems.get(position)).getTitle());
 
         // The score column shows the item's order value, not a separate score.
-        activity.rankingAdapter.scoreView.setText(String.valueOf(((SentenceInfo) activity.rankingItems.get(position)).getOrder()));
+        activity.viewHolder.scoreView.setText(String.valueOf(((SentenceInfo) activity.rankingItems.get(position)).getOrder()));
 
         // Duration is divided by 1000 before formatting, for example 90000 becomes 90.0.
-        activity.rankingAdapter.timeView
+        activity.viewHolder.timeView
                 .setText(AppUtils.formatMinutes(Double.valueOf(((SentenceInfo) activity.
                         rankingItems.get(position)).getDuration() / 1000D)));
         // The translation field is used as the avatar image source.
-        helper.displayImage(((SentenceInfo) activity.rankingItems.get(position)).
-                getTranslation(), activity.rankingAdapter.avatar);
+        imageLoader.displayImage(((SentenceInfo) activity.rankingItems.get(position)).
+                getTranslation(), activity.viewHolder.avatar);
 
         return v;
     }

@@ -20,24 +20,23 @@ final class RankingLoadTask extends AsyncTask {
      * Expects two String parameters, passed to getTopSentences in order; fewer than two throws on
      * the background thread.
      */
-    protected final Object doInBackground(Object aobj[]) {
-        String params[] = (String[]) aobj;
+    protected final Object doInBackground(Object args[]) {
+        String params[] = (String[]) args;
         SentenceRepository.getInstance();
         return SentenceRepository.getTopSentences(params[0], params[1]);
     }
 
-    protected final void onPostExecute(Object obj) {
-        List<SentenceInfo> s = (List<SentenceInfo>) obj;
-        super.onPostExecute(s);
+    protected final void onPostExecute(Object result) {
+        List<SentenceInfo> rankings = (List<SentenceInfo>) result;
+        super.onPostExecute(rankings);
         activity.progressBar.setVisibility(View.GONE);
         // A null result means the load failed and shows a toast; the progress bar is hidden either
         // way.
-        if (s == null) {
+        if (rankings == null) {
             Toast.makeText(activity, R.string.toast_data_loading_failed, Toast.LENGTH_SHORT).show();
         } else if (activity.rankingTask == null || !activity.rankingTask.isCancelled()) {
-            activity.rankingItems = s;
-            RankingAdapter adapter = new RankingAdapter(activity);
-            activity.listView.setAdapter(adapter);
+            activity.rankingItems = rankings;
+            activity.listView.setAdapter(new RankingAdapter(activity));
         }
     }
 

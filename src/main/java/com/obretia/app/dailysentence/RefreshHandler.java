@@ -14,7 +14,7 @@ final class RefreshHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         switch (message.what) {
-            case 65536:
+            case SentenceHistroyActivity.STOP:
                 this.activity.calendarProgress.setVisibility(View.GONE);
                 activity.calendarView.invalidate();
                 activity.calendarView.setVisibility(View.VISIBLE);

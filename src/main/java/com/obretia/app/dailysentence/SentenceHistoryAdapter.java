@@ -49,45 +49,45 @@ final class SentenceHistoryAdapter extends BaseAdapter {
         View v = view;
         if (v == null) {
             v = LayoutInflater.from(activity).inflate(com.obretia.app.dailysentence.R.layout.view_history_item, null);
-            // The holder is stored in the activity's audioPlayer field, so after each call that
+            // The holder is stored in the activity's viewHolder field, so after each call that
             // field points at the holder of the row bound last.
-            activity.audioPlayer = new com.obretia.app.dailysentence.HistoryViewHolder(activity);
-            activity.audioPlayer.dateText = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.textView1);
-            activity.audioPlayer.titleText = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.TextView01);
-            activity.audioPlayer.leftImage = (ImageView) v.findViewById(com.obretia.app.dailysentence.R.id.ImageView01);
-            activity.audioPlayer.leftImage.setImageDrawable(activity.getResources().getDrawable(com.obretia.app.dailysentence.R.drawable.player_pause));
-            activity.audioPlayer.rightImage = (ImageView) v.findViewById(com.obretia.app.dailysentence.R.id.ImageView02);
+            activity.viewHolder = new com.obretia.app.dailysentence.HistoryViewHolder(activity);
+            activity.viewHolder.sentenceText = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.textView1);
+            activity.viewHolder.transText = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.TextView01);
+            activity.viewHolder.leftImage = (ImageView) v.findViewById(com.obretia.app.dailysentence.R.id.ImageView01);
+            activity.viewHolder.leftImage.setImageDrawable(activity.getResources().getDrawable(com.obretia.app.dailysentence.R.drawable.player_pause));
+            activity.viewHolder.rightImage = (ImageView) v.findViewById(com.obretia.app.dailysentence.R.id.ImageView02);
             // The voice_grow animation is set as the background, so it has to be fetched through
             // getBackground to be started.
-            activity.audioPlayer.rightImage.setBackgroundResource(com.obretia.app.dailysentence.R.anim.voice_grow);
-            activity.audioPlayer.countText = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.textView2);
-            activity.audioPlayer.arrowImage = (ImageView) v.findViewById(com.obretia.app.dailysentence.R.id.ImageView);
-            v.setTag(activity.audioPlayer);
+            activity.viewHolder.rightImage.setBackgroundResource(com.obretia.app.dailysentence.R.anim.voice_grow);
+            activity.viewHolder.pubdateText = (TextView) v.findViewById(com.obretia.app.dailysentence.R.id.textView2);
+            activity.viewHolder.statusImage = (ImageView) v.findViewById(com.obretia.app.dailysentence.R.id.ImageView);
+            v.setTag(activity.viewHolder);
         } else {
-            activity.audioPlayer = (com.obretia.app.dailysentence.HistoryViewHolder) v.getTag();
+            activity.viewHolder = (com.obretia.app.dailysentence.HistoryViewHolder) v.getTag();
         }
         item = (Sentence) activity.items.get(position);
 
         // Exactly one of the two images is visible: leftImage while the item is playing,
         // rightImage otherwise.
         if (item.isPlaying()) {
-            activity.audioPlayer.leftImage.setVisibility(View.VISIBLE);
-            activity.audioPlayer.rightImage.setVisibility(View.GONE);
+            activity.viewHolder.leftImage.setVisibility(View.VISIBLE);
+            activity.viewHolder.rightImage.setVisibility(View.GONE);
         } else {
-            activity.audioPlayer.leftImage.setVisibility(View.GONE);
-            activity.audioPlayer.rightImage.setVisibility(View.VISIBLE);
+            activity.viewHolder.leftImage.setVisibility(View.GONE);
+            activity.viewHolder.rightImage.setVisibility(View.VISIBLE);
         }
         // A new listener is attached on every bind, so a recycled row always acts on the sentence
         // it currently shows.
-        activity.audioPlayer.leftImage.setOnClickListener(new com.obretia.app.dailysentence.SentenceHistoryClickListener(this, item));
-        activity.audioPlayer.dateText.setText(item.getSentenceText());
-        activity.audioPlayer.titleText.setText(item.getTransText());
-        activity.audioPlayer.countText.setText(item.getPubdate());
+        activity.viewHolder.leftImage.setOnClickListener(new com.obretia.app.dailysentence.SentenceHistoryClickListener(this, item));
+        activity.viewHolder.sentenceText.setText(item.getSentenceText());
+        activity.viewHolder.transText.setText(item.getTransText());
+        activity.viewHolder.pubdateText.setText(item.getPubdate());
         // Status 0 selects the activity's pauseDrawable and any other value selects playDrawable.
         if (item.getStatus() == 0) {
-            activity.audioPlayer.arrowImage.setBackgroundDrawable(activity.pauseDrawable);
+            activity.viewHolder.statusImage.setBackgroundDrawable(activity.pauseDrawable);
         } else {
-            activity.audioPlayer.arrowImage.setBackgroundDrawable(activity.playDrawable);
+            activity.viewHolder.statusImage.setBackgroundDrawable(activity.playDrawable);
         }
         return v;
     }

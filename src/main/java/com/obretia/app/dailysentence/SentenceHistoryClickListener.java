@@ -28,11 +28,11 @@ final class SentenceHistoryClickListener implements View.OnClickListener {
         }
 
         // Clicks are ignored while the activity reports playing; otherwise playback stops, this
-        // sentence becomes playState, and a record is uploaded from its langs, pubdate and audio.
+        // sentence becomes playingSentence, and a record is uploaded from its langs, pubdate and audio.
         if (adapter.activity.isPlaying == false) {
-            SentenceHistroyActivity.pausePlaying(adapter.activity);
-            adapter.activity.playState = sentence;
-            SentenceFacade.uploadRecord(adapter.activity, adapter.activity.playState.getLangs(), adapter.activity.playState.getPubdate(), adapter.activity.playState.getAudio());
+            SentenceHistroyActivity.markPlaying(adapter.activity);
+            adapter.activity.playingSentence = sentence;
+            SentenceFacade.uploadRecord(adapter.activity, adapter.activity.playingSentence.getLangs(), adapter.activity.playingSentence.getPubdate(), adapter.activity.playingSentence.getAudio());
             MobclickAgent.onEvent(adapter.activity, "播放", "我的句子内点击播放");
         }
     }

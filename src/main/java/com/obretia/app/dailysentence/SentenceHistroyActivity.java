@@ -62,7 +62,7 @@ public class SentenceHistroyActivity extends BaseActivity implements
 	ProgressBar loadingProgress;
 	boolean showTips;
 	private Rect bounds;
-	HistoryViewHolder audioPlayer = null;
+	HistoryViewHolder viewHolder = null;
 	SentenceHistoryAdapter adapter = new SentenceHistoryAdapter(this);
 	ProgressBar calendarProgress;
 	LoadHistoryTask loadTask = null;
@@ -70,15 +70,15 @@ public class SentenceHistroyActivity extends BaseActivity implements
 	int totalCount = 0;
 	AudioPlayer audioHelper = null;
 	int[] dayStatus = new int[31];
-	private HistoryBroadcastReceiver dateReceiver;
+	private HistoryBroadcastReceiver historyReceiver;
 	int toastCount;
 	private RelativeLayout rootLayout;
-	Sentence playState = null;
+	Sentence playingSentence = null;
 	Drawable playDrawable = null;
 	Drawable pauseDrawable = null;
-	TextView calendarTextView;
+	TextView reloadTextView;
 	boolean isPlaying = false;
-	boolean pendingReload;
+	boolean pausedByCall;
 	String yearMonth;
 	Handler messageHandler = new RefreshHandler(this);
 	Thread calendarThread;
@@ -108,7 +108,7 @@ public class SentenceHistroyActivity extends BaseActivity implements
 		loadTask.execute(new String[] { String.valueOf(getUserId()), "1", getLangs()});
 	}
 
-	static int loadNextPage(SentenceHistroyActivity activity) {
+	static int resetToastCount(SentenceHistroyActivity activity) {
 		activity.toastCount = 0;
 		return 0;
 	}
@@ -135,7 +135,7 @@ public class SentenceHistroyActivity extends BaseActivity implements
 		list.addAll(newList);
 	}
 
-	static boolean pausePlaying(SentenceHistroyActivity activity) {
+	static boolean markPlaying(SentenceHistroyActivity activity) {
 		activity.isPlaying = true;
 		return true;
 	}
@@ -143,14 +143,14 @@ public class SentenceHistroyActivity extends BaseActivity implements
 	@Override
 	public void PlayComplete() {
 		this.isPlaying = false;
-		this.playState.setPlaying(true);
+		this.playingSentence.setPlaying(true);
 		adapter.notifyDataSetChanged();
 
 	}
 
 	@Override
 	public void PreparePlay() {
-		this.playState.setPlaying(false);
+		this.playingSentence.setPlaying(false);
 		adapter.notifyDataSetChanged();
 
 	}
@@ -158,13 +158,13 @@ public class SentenceHistroyActivity extends BaseActivity implements
 	@Override
 	public void StopPlay() {
 		this.isPlaying = false;
-		this.playState.setPlaying(true);
+		this.playingSentence.setPlaying(true);
 		adapter.notifyDataSetChanged();
 	}
 
 
 
-	protected void initPopuptWindow() {
+	protected void initPopupWindow() {
 		View calendarWindow = getLayoutInflater().inflate(
 				R.layout.calendar_grid, null, false);
 		calendarPopup = new PopupWindow(calendarWindow,
@@ -183,7 +183,7 @@ public class SentenceHistroyActivity extends BaseActivity implements
 		nextButton = (ImageButton) calendarWindow.findViewById(R.id.d_nextmonth);
 		calendarView.setOnCellTouchListener(this);
 		monthButton.setText(calendarView.getYear() + "-" + (calendarView.getMonth() + 1));
-		prevButton.setOnClickListener(new ResetCalendarClickListener(this));
+		prevButton.setOnClickListener(new PreviousMonthClickListener(this));
 		nextButton.setOnClickListener(new NextMonthClickListener(this));
 		closeButton.setOnClickListener(new PopupDismissListener(this));
 
@@ -217,16 +217,16 @@ public class SentenceHistroyActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.history);
 
-		dateReceiver = new HistoryBroadcastReceiver(this);
+		historyReceiver = new HistoryBroadcastReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(AppUtils.actionLeaveSentenceHistory);
 		filter.addAction(AppUtils.actionToSentenceHistory);
-		registerReceiver(dateReceiver, filter);
+		registerReceiver(historyReceiver, filter);
 
 		calendar = Calendar.getInstance();
 		dayOfMonthView = (TextView) findViewById(R.id.d_number_current);
-		calendarTextView = (TextView) findViewById(R.id.d_day);
-		calendarTextView.setOnClickListener(new ReloadClickListener(this));
+		reloadTextView = (TextView) findViewById(R.id.d_day);
+		reloadTextView.setOnClickListener(new ReloadClickListener(this));
 		loadingProgress = (ProgressBar) findViewById(R.id.loading);
 		int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		dayOfMonthView.setText(String.valueOf(day));
@@ -261,7 +261,7 @@ public class SentenceHistroyActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(dateReceiver);
+		unregisterReceiver(historyReceiver);
 		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callListener,
 				PhoneStateListener.LISTEN_NONE);
 		if (audioHelper != null) {
@@ -309,10 +309,10 @@ public class SentenceHistroyActivity extends BaseActivity implements
 		if (view.getLastVisiblePosition() == (view.getCount() - 1)
 				&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			// 20 items per page
-			int temp = ((lastVisibleIndex - 1) + 20);
-			int temp2 = temp % 20;
-			pageIndex = temp / 20;
-			if (temp2 > 0) {
+			int shiftedIndex = ((lastVisibleIndex - 1) + 20);
+			int remainder = shiftedIndex % 20;
+			pageIndex = shiftedIndex / 20;
+			if (remainder > 0) {
 				pageIndex++;
 			}
 			String userId = String.valueOf(getUserId());
@@ -345,8 +345,7 @@ public class SentenceHistroyActivity extends BaseActivity implements
 		if (action != null && action.equals(Intent.ACTION_VIEW)) {
 			bounds = cell.getBounds();
 			calendarView.refreshCells();
-			Drawable d = calendarView.selectionDrawable;
-			d.setBounds(bounds);
+			calendarView.selectionDrawable.setBounds(bounds);
 			calendarView.invalidate();
 		}
 		handler.post(new DateSelectRunnable(this, cell));
@@ -357,7 +356,7 @@ public class SentenceHistroyActivity extends BaseActivity implements
 			if (calendarPopup != null) {
 				calendarPopup.dismiss();
 			} else {
-				initPopuptWindow();
+				initPopupWindow();
 			}
 			calendarPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
 			refreshCalendar();

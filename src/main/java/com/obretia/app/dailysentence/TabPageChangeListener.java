@@ -22,11 +22,11 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -62,7 +62,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
                 } else {
                     // Not logged in: the pager is not moved here; the previous page is handed to
                     // the dialog.
-                    activity.showUpdateDialog(lastPage);
+                    activity.showLoginDialog(lastPage);
                 }
                 break;
             case 2:

@@ -23,26 +23,26 @@ public final class TabPagerAdapter extends PagerAdapter {
     /**
      * @param mainTabActivity
      *            the activity
-     * @param mTab
+     * @param pages
      *            all items
      */
     public TabPagerAdapter(MainTabActivity mainTabActivity,
-                           List mTab) {
+                           List pages) {
         super();
         activity = mainTabActivity;
-        items = mTab;
+        items = pages;
     }
 
     /**
      * Removes the view stored at that position; items must still hold it when this is called.
      */
     @Override
-    public final void destroyItem(View arg0, int arg1, Object arg2) {
-        ((ViewPager) arg0).removeView((View) items.get(arg1));
+    public final void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView((View) items.get(position));
     }
 
     @Override
-    public final void finishUpdate(View arg0) {
+    public final void finishUpdate(View container) {
     }
 
     @Override
@@ -54,18 +54,18 @@ public final class TabPagerAdapter extends PagerAdapter {
      * Each page object is its own view, which isViewFromObject relies on by comparing identity.
      */
     @Override
-    public final Object instantiateItem(View arg0, int arg1) {
-        ((ViewPager) arg0).addView((View) items.get(arg1), 0);
-        return items.get(arg1);
+    public final Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView((View) items.get(position), 0);
+        return items.get(position);
     }
 
     @Override
-    public final boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public final void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public final void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     /**
@@ -77,7 +77,7 @@ public final class TabPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void startUpdate(View arg0) {
+    public final void startUpdate(View container) {
     }
 
 }

@@ -20,7 +20,7 @@ import java.util.List;
 public class UserRankingActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener {
 
-	RankingViewHolder rankingAdapter = null;
+	RankingViewHolder viewHolder = null;
 	ListView listView = null;
 	List rankingItems;
 	private Sentence sentence;
@@ -47,12 +47,12 @@ public class UserRankingActivity extends BaseActivity implements
 		if (getIntent().getExtras() != null) {
 			sentence = (Sentence) getIntent().getSerializableExtra("sentence");
 			String langs = sentence.getLangs();
-			String today = sentence.getPubdate().replace("-", "");
-			if (TextUtils.isEmpty(langs) || TextUtils.isEmpty(today)) {
+			String pubdate = sentence.getPubdate().replace("-", "");
+			if (TextUtils.isEmpty(langs) || TextUtils.isEmpty(pubdate)) {
 				Toast.makeText(this, R.string.Error, Toast.LENGTH_SHORT).show();
 			} else {
 				rankingTask = new RankingLoadTask(this);
-				rankingTask.execute(new String[] { langs, today });
+				rankingTask.execute(new String[] { langs, pubdate });
 			}
 
 		}
@@ -85,7 +85,7 @@ public class UserRankingActivity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled;
 		switch (keyCode) {
-		case 4:// KeyEvent.KEYCODE_BACK
+		case KeyEvent.KEYCODE_BACK:
 			finish();
 			handled = false;
 			break;

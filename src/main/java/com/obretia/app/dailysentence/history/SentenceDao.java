@@ -60,15 +60,15 @@ public final class SentenceDao
    */
   public static Sentence getRandomSentence(String langs)
   {
-    String str = "select * from hj_history where langs=? and _type=1";
-    Logger.logMessage("___________/随机查询6六条试玩数据______________" + str);
-    Cursor cursor = database.rawQuery(str, new String[] { String.valueOf(langs) });
-    int i = cursor.getCount();
-    // Math.random() is in [0,1), so j is in [0, i-1]. For example, i=6 and 0.99 give j=5.
-    int j = (int)(Math.random() * i);
-    cursor.moveToPosition(j);
-    com.obretia.app.dailysentence.image2.Logger.logMessage("___________/随机查询6六条试玩数据______________" + i + "____" + j);
-    Sentence sentence = i == 0 ? null : toSentence(cursor);
+    String sql = "select * from hj_history where langs=? and _type=1";
+    Logger.logMessage("___________/随机查询6六条试玩数据______________" + sql);
+    Cursor cursor = database.rawQuery(sql, new String[] { String.valueOf(langs) });
+    int count = cursor.getCount();
+    // Math.random() is in [0,1), so position is in [0, count-1]. For example, count=6 and 0.99 give position=5.
+    int position = (int)(Math.random() * count);
+    cursor.moveToPosition(position);
+    com.obretia.app.dailysentence.image2.Logger.logMessage("___________/随机查询6六条试玩数据______________" + count + "____" + position);
+    Sentence sentence = count == 0 ? null : toSentence(cursor);
     cursor.close();
     com.obretia.app.dailysentence.image2.Logger.logMessage("_____随机查询6六条试玩数据返回的句子：______" + sentence);
     return sentence;
@@ -85,41 +85,41 @@ public final class SentenceDao
       pubdate = AppUtils.getCurrentDateCompact();
     }
 
-    String str1 = "select * from hj_history where langs=? and pubdate=?";
-    Object result;
-    Cursor cursor2;
-    String str2;
-    Cursor cursor3;
-    String str3;
-    Cursor cursor1 = database.rawQuery(str1, new String[] { String.valueOf(langs), String.valueOf(pubdate) });
-    if (cursor1.getCount() > 0)
+    String dateSql = "select * from hj_history where langs=? and pubdate=?";
+    Sentence result;
+    Cursor nonTrialCursor;
+    String nonTrialSql;
+    Cursor trialCursor;
+    String trialSql;
+    Cursor dateCursor = database.rawQuery(dateSql, new String[] { String.valueOf(langs), String.valueOf(pubdate) });
+    if (dateCursor.getCount() > 0)
     {
-      cursor1.moveToFirst();
-      result = toSentence(cursor1);
-      cursor1.close();
+      dateCursor.moveToFirst();
+      result = toSentence(dateCursor);
+      dateCursor.close();
     }else{
-	    cursor1.close();
-	    str2 = "select * from hj_history where langs=? and _type!=1";
-	    cursor2 = database.rawQuery(str2, new String[] { String.valueOf(langs) });
-	    if (cursor2.getCount() > 0)
+	    dateCursor.close();
+	    nonTrialSql = "select * from hj_history where langs=? and _type!=1";
+	    nonTrialCursor = database.rawQuery(nonTrialSql, new String[] { String.valueOf(langs) });
+	    if (nonTrialCursor.getCount() > 0)
 	    {
-	      int j = cursor2.getCount();
-	      cursor2.moveToPosition((int)(Math.random() * j));
-	      result = toSentence(cursor2);
-	      cursor2.close();
+	      int count = nonTrialCursor.getCount();
+	      nonTrialCursor.moveToPosition((int)(Math.random() * count));
+	      result = toSentence(nonTrialCursor);
+	      nonTrialCursor.close();
 	    }
 	    else
 	    {
-	      cursor2.close();
-	      str3 = "select * from hj_history where langs=? and _type=1";
-	      cursor3 = database.rawQuery(str3, new String[] { String.valueOf(langs) });
-	      int i = cursor3.getCount();
-	      cursor3.moveToPosition((int)(Math.random() * i));
-	      result = i == 0 ? null : toSentence(cursor3);
-	    cursor3.close();
+	      nonTrialCursor.close();
+	      trialSql = "select * from hj_history where langs=? and _type=1";
+	      trialCursor = database.rawQuery(trialSql, new String[] { String.valueOf(langs) });
+	      int count = trialCursor.getCount();
+	      trialCursor.moveToPosition((int)(Math.random() * count));
+	      result = count == 0 ? null : toSentence(trialCursor);
+	    trialCursor.close();
 		}
 	 }
-	return (Sentence)result;
+	return result;
   }
 
   public static void doNothing()
@@ -151,8 +151,7 @@ public final class SentenceDao
     	SentenceRepository.getInstance();
         // A row whose post failed stays marked 1, to be sent again.
         if (!"".equals(SentenceRepository.updateSentenceStatus(cursor.getInt(0), userId, account, token, cursor.getInt(1), cursor.getInt(2)))) {
-          String str = "Update hj_history set _update=2 where sid=" + cursor.getInt(0);
-          database.execSQL(str);
+          database.execSQL("Update hj_history set _update=2 where sid=" + cursor.getInt(0));
         }
         cursor.moveToNext();
       }
@@ -179,8 +178,8 @@ public final class SentenceDao
     values.put("sentencePoint", sentence.getSentencePoint());
     values.put("_order", Integer.valueOf(sentence.getOrder()));
     values.put("langs", sentence.getLangs());
-    String str2 = sentence.getPubdate();
-    values.put("pubdate", str2 != null ? str2.replace("-", "") : str2);
+    String pubdate = sentence.getPubdate();
+    values.put("pubdate", pubdate != null ? pubdate.replace("-", "") : pubdate);
     // usercount is always written as -1.
     values.put("usercount", "-1");
     values.put("_type", Integer.valueOf(sentence.getLevel()));
@@ -194,9 +193,9 @@ public final class SentenceDao
   public static int countSentences()
   {
     Cursor cursor = database.rawQuery("select * from hj_history ", null);
-    int i = cursor.getCount();
+    int count = cursor.getCount();
     cursor.close();
-    return i;
+    return count;
   }
 
   /**
@@ -223,7 +222,7 @@ public final class SentenceDao
    */
   public static boolean saveSentence(Sentence sentence)
   {
-    boolean flag = false;
+    boolean updated = false;
     Cursor cursor = database.rawQuery("select * from hj_history where sid=" + sentence.getSid(), null);
     if (cursor.getCount() > 0) {
       ContentValues values = new ContentValues();
@@ -238,8 +237,8 @@ public final class SentenceDao
       values.put("sentencePoint", sentence.getSentencePoint());
       values.put("_order", Integer.valueOf(sentence.getOrder()));
       values.put("langs", sentence.getLangs());
-      String str2 = sentence.getPubdate();
-      values.put("pubdate", str2 != null ? str2.replace("-", "") : str2);
+      String pubdate = sentence.getPubdate();
+      values.put("pubdate", pubdate != null ? pubdate.replace("-", "") : pubdate);
       values.put("usercount", "-1");
       values.put("_type", Integer.valueOf(sentence.getLevel()));
       values.put("status", Integer.valueOf(sentence.getStatus()));
@@ -248,13 +247,13 @@ public final class SentenceDao
       values.put("_time", Integer.valueOf(sentence.getTime()));
       database.update("hj_history", values, "sid=?", new String[] { String.valueOf(sentence.getSid()) });
       cursor.close();
-      flag = true;
+      updated = true;
     } else {
       insertSentence(sentence);
       cursor.close();
     }
 
-    return flag;
+    return updated;
   }
 
   /**

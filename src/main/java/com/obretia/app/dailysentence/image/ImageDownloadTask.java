@@ -77,9 +77,9 @@ public final class ImageDownloadTask extends AsyncTask {
 	}
 
 	/**
-	 * The double cast is needed because the raw AsyncTask passes Object[].
+	 * The cast is needed because the raw AsyncTask passes Object[].
 	 */
 	protected final Object doInBackground(Object[] params) {
-		return downloadBitmap((String[]) (String[]) params);
+		return downloadBitmap((String[]) params);
 	}
 }

@@ -62,12 +62,12 @@ public final class ImageLoader {
 
 					// the image path is sharded by the last four characters of the name
 					int size = name.length();
-					// For example, name "ab1234" gives p2 "12" and p1 "34", so the URL path is
+					// For example, name "ab1234" gives outerDir "12" and innerDir "34", so the URL path is
 					// /12/34/ab1234.jpg.
-					String p1 = name.substring(size - 2, size);
-					String p2 = name.substring(size - 4, size - 2);
-					String url = "http://img.example/f200/" + p2 + "/"
-							+ p1 + "/" + name + ".jpg";
+					String innerDir = name.substring(size - 2, size);
+					String outerDir = name.substring(size - 4, size - 2);
+					String url = "http://img.example/f200/" + outerDir + "/"
+							+ innerDir + "/" + name + ".jpg";
 
 					this.downloadTask.execute(new String[] { url });
 				} catch (Exception e) {

@@ -60,8 +60,6 @@ public final class AppUtils {
 	public static List<Activity> activities = new ArrayList<Activity>();
 	
 	public static Boolean isLoggedIn(Context context) {
-		Boolean r = false;
-
 		return LoginPrefs.isLoggedIn(context);
 	}
 
@@ -70,7 +68,7 @@ public final class AppUtils {
 	 * midnight, which is already past.
 	 */
 	public static Boolean isDateInFuture(String yyyy_MM_dd) {
-		Boolean r = true;
+		Boolean inFuture = true;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		try {
 			Date current = new Date();
@@ -83,7 +81,7 @@ public final class AppUtils {
 			e.printStackTrace();
 		}
 
-		return r;
+		return inFuture;
 	}
 
 	public static String writeStreamToFile(InputStream is, File tempFile,
@@ -91,11 +89,11 @@ public final class AppUtils {
 
 		try (InputStream in = is; FileOutputStream out = new FileOutputStream(tempFile)) {
 			int len = 0;
-			byte[] b = new byte[8 * 1024];
+			byte[] buffer = new byte[8 * 1024];
 
 			// Copying stops at the first read that returns 0 or -1.
-			while ((len = is.read(b)) > 0) {
-				out.write(b, 0, len);
+			while ((len = is.read(buffer)) > 0) {
+				out.write(buffer, 0, len);
 			}
 			tempFile.renameTo(targetFile);
 
@@ -138,28 +136,28 @@ public final class AppUtils {
 	}
 
 	/**
-	 * 把流写入cache文件，再将cache文件重命名为temp
+	 * 把流写入tempFile文件，再将tempFile文件重命名为targetFile
 	 * 
 	 * @param is
 	 *            输入流
-	 * @param temp
+	 * @param targetFile
 	 *            重命名后的目标文件
-	 * @param cache
+	 * @param tempFile
 	 *            先写入的文件
 	 */
-	public static void writeStreamReplacing(InputStream is, File temp,
-			File cache) {
+	public static void writeStreamReplacing(InputStream is, File targetFile,
+			File tempFile) {
 
-		try (FileOutputStream out = new FileOutputStream(cache)) {
+		try (FileOutputStream out = new FileOutputStream(tempFile)) {
 			int len = 0;
-			byte[] b = new byte[1024];
+			byte[] buffer = new byte[1024];
 
-			while ((len = is.read(b)) > 0) {
-				out.write(b, 0, len);
+			while ((len = is.read(buffer)) > 0) {
+				out.write(buffer, 0, len);
 			}
-			// The data is written to cache first and then renamed to temp, so temp only appears
+			// The data is written to tempFile first and then renamed to targetFile, so targetFile only appears
 			// once the stream is fully read.
-			cache.renameTo(temp);
+			tempFile.renameTo(targetFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

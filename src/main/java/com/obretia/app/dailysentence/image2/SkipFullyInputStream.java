@@ -16,16 +16,16 @@ final class SkipFullyInputStream extends FilterInputStream {
 	public long skip(long n) throws IOException {
 		long skipCount = 0;
 		while (skipCount < n) {
-			long res = in.skip(n - skipCount);
+			long skipped = in.skip(n - skipCount);
 			// A zero from skip does not mean end of stream. Reading one byte tells a stall apart
 			// from true end.
-			if (res == 0L) {
+			if (skipped == 0L) {
 				if (read() < 0) {
 					break;
 				}
-				res = 1L;
+				skipped = 1L;
 			}
-			skipCount += res;
+			skipCount += skipped;
 		}
 		// This is less than n only when the stream ended first.
 		return skipCount;

@@ -2,10 +2,10 @@ package com.obretia.app.dailysentence;
 
 import android.view.View;
 
-final class ResetCalendarClickListener implements View.OnClickListener {
+final class PreviousMonthClickListener implements View.OnClickListener {
     final SentenceHistroyActivity activity;
 
-    ResetCalendarClickListener(SentenceHistroyActivity activity) {
+    PreviousMonthClickListener(SentenceHistroyActivity activity) {
         this.activity = activity;
     }
 
