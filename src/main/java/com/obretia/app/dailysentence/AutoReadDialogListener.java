@@ -15,7 +15,7 @@ final class AutoReadDialogListener implements android.content.DialogInterface.On
      * The choices 0, 1 and 2 are stored as the auto-read mode, each with its own analytics event;
      * any other index stores nothing.
      */
-    public final void onClick(DialogInterface dialoginterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
                 activity.setAutoRead(0);

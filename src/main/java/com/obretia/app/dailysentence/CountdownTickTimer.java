@@ -14,7 +14,7 @@ final class CountdownTickTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         if (!this.activity.skipped) {
-            this.activity.onSkipped();
+            this.activity.beginPractice();
         }
     }
 

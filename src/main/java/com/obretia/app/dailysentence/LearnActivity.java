@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 	public static final String HJ_USERINFO = "hj_userinfo";
 	private static String tag = LearnActivity.class.hashCode() + "";
 	private ProgressBar audioProgress = null;
-	private TextView authorView;
+	private TextView translationView;
 	Button dateButton;
 	PopupWindow calendarPopup;
 	TextView contentView;
@@ -62,7 +63,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 
 	AudioPlayer audioPlayer = null;
 	AnimationDrawable playAnimation;
-	Button retryButton = null;
+	Button startLearnButton = null;
 	private Button reloadButton;
 	LinearLayout tipLayout = null;
 	ViewStub tipStub = null;
@@ -77,22 +78,22 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 	Handler handler = new Handler();
 	private String audioUrl;
 	public static int pendingCount = 0;
-	public static Boolean flag = false;
+	public static Boolean alreadyScored = false;
 	private ProgressBar calendarProgress;
 	boolean busy = false;
-	boolean initialized;
+	boolean pausedByCall;
 	CalendarView calendarView = null;
 	Calendar calendar = null;
-	Runnable progressRunnable = new LearnAnimationRunnable(this);
+	Runnable startAnimationRunnable = new LearnAnimationRunnable(this);
 	private ImageButton closeButton;
 	private ImageButton nextMonthButton;
 	private ImageButton prevMonthButton;
-	private TextView sourceView;
+	private TextView readerNameView;
 	Intent intent;
 
 
 	/**
-	 * A null sentence text leaves every view unchanged and uploads nothing.
+	 * A null sentence text leaves every view unchanged and loads nothing.
 	 */
 	final void updateContent() {
 		String text = sentence.getSentenceText();
@@ -101,24 +102,24 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 			// c" with a single trailing space.
 			text = text.replace("[", " ").replace("]", " ").replace("  ", " ");
 			this.contentView.setText(AppUtils.replaceIdeographicSpace(text));
-			this.authorView.setText(sentence.getTransText());
-			SentenceFacade.uploadRecord(this, sentence.getLangs(),
+			this.translationView.setText(sentence.getTransText());
+			SentenceFacade.loadAudio(this, sentence.getLangs(),
 					sentence.getPubdate(), sentence.getAudio());
 			// A reader id ending in "0" credits the creator instead of the reader; when the chosen
 			// name is null a fixed fallback label and id are used.
 			if (sentence.getSpeakerId().endsWith("0")) {
-				SentenceFacade.enqueueUpload(this, sentence.getCreatorId());
-				this.sourceView.setText(sentence.getCreator());
+				SentenceFacade.loadImage(this, sentence.getCreatorId());
+				this.readerNameView.setText(sentence.getCreator());
 				if (sentence.getCreator() == null) {
-					this.sourceView.setText("\u5b66\u4e60\u52a9\u624b");
-					SentenceFacade.enqueueUpload(this, "1456894");
+					this.readerNameView.setText("\u5b66\u4e60\u52a9\u624b");
+					SentenceFacade.loadImage(this, "1456894");
 				}
 			} else {
-				SentenceFacade.enqueueUpload(this, sentence.getSpeakerId());
-				this.sourceView.setText(sentence.getReader());
+				SentenceFacade.loadImage(this, sentence.getSpeakerId());
+				this.readerNameView.setText(sentence.getReader());
 				if (sentence.getReader() == null) {
-					this.sourceView.setText("\u5b66\u4e60\u52a9\u624b");
-					SentenceFacade.enqueueUpload(this, "1456894");
+					this.readerNameView.setText("\u5b66\u4e60\u52a9\u624b");
+					SentenceFacade.loadImage(this, "1456894");
 				}
 			}
 		}
@@ -151,12 +152,12 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 		// Status 0 or 1 shows the tip with its timing; any other status shows the finished state
 		// and hides the tip stub.
 		if ((this.sentence.getStatus() >= 0) && (this.sentence.getStatus() < 2)) {
-			this.retryButton.setVisibility(0);
-			LearnActivity.flag = true;
-			this.retryButton.setText(getString(R.string.transcribe));
-			this.tipLayout.setVisibility(0);
-			this.contentView.setVisibility(0);
-			this.tipStub.setVisibility(0);
+			this.startLearnButton.setVisibility(View.VISIBLE);
+			LearnActivity.alreadyScored = true;
+			this.startLearnButton.setText(getString(R.string.transcribe));
+			this.tipLayout.setVisibility(View.VISIBLE);
+			this.contentView.setVisibility(View.VISIBLE);
+			this.tipStub.setVisibility(View.VISIBLE);
 
 			if (this.sentence.getOrder() != 0) {
 				// getTime is in milliseconds and is divided by 1000.0 before formatting as
@@ -181,12 +182,12 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 			tv.setText(tip);
 
 		} else {
-			this.retryButton.setVisibility(0);
-			this.retryButton
+			this.startLearnButton.setVisibility(View.VISIBLE);
+			this.startLearnButton
 					.setText(getString(R.string.learn_activity_readFinished));
-			this.tipStub.setVisibility(8);
-			this.tipLayout.setVisibility(0);
-			this.contentView.setVisibility(0);
+			this.tipStub.setVisibility(View.GONE);
+			this.tipLayout.setVisibility(View.VISIBLE);
+			this.contentView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -198,10 +199,10 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 		try {
 			String strDate = AppUtils.normalizeDate(sentence.getPubdate());
 			dateView.setText(strDate);
-			String[] str = strDate.split("-");
-			this.yearView.setText(str[0]);
-			this.monthView.setText(str[1]);
-			this.dayView.setText(str[2]);
+			String[] dateParts = strDate.split("-");
+			this.yearView.setText(dateParts[0]);
+			this.monthView.setText(dateParts[1]);
+			this.dayView.setText(dateParts[2]);
 		} catch (Exception e) {
 			this.dateView.setText("");
 		}
@@ -214,30 +215,30 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 
 	public void PlayComplete() {
 		if (this.handler != null) {
-			this.handler.removeCallbacks(this.progressRunnable);
+			this.handler.removeCallbacks(this.startAnimationRunnable);
 		}
 		stopAnimation(playAnimation);
-		this.playingView.setVisibility(8);
-		this.playIcon.setVisibility(0);
+		this.playingView.setVisibility(View.GONE);
+		this.playIcon.setVisibility(View.VISIBLE);
 	}
 
 	/**
-	 * Any pending progress tick is removed before a new one is posted one second later, so only
+	 * Any pending animation start is removed before a new one is posted one second later, so only
 	 * one is ever queued.
 	 */
 	public void PreparePlay() {
-		this.handler.removeCallbacks(this.progressRunnable);
-		this.handler.postDelayed(this.progressRunnable, 1000);
-		this.playingView.setVisibility(0);
-		this.playIcon.setVisibility(8);
+		this.handler.removeCallbacks(this.startAnimationRunnable);
+		this.handler.postDelayed(this.startAnimationRunnable, 1000);
+		this.playingView.setVisibility(View.VISIBLE);
+		this.playIcon.setVisibility(View.GONE);
 	}
 
 	public void StopPlay() {
 		if (this.handler != null) {
-			this.handler.removeCallbacks(this.progressRunnable);
+			this.handler.removeCallbacks(this.startAnimationRunnable);
 		}
-		this.playingView.setVisibility(8);
-		this.playIcon.setVisibility(0);
+		this.playingView.setVisibility(View.GONE);
+		this.playIcon.setVisibility(View.VISIBLE);
 		stopAnimation(playAnimation);
 	}
 
@@ -272,21 +273,21 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 			int month = this.month;
 			int day = this.day;
 
-			String _month = "";
-			String _day = "";
+			String paddedMonth = "";
+			String paddedDay = "";
 			if (month < 10) {
-				_month = "0" + month;
+				paddedMonth = "0" + month;
 			} else {
-				_month = "" + month;
+				paddedMonth = "" + month;
 			}
 			if (day < 10) {
-				_day = "0" + day;
+				paddedDay = "0" + day;
 			} else {
-				_day = "" + day;
+				paddedDay = "" + day;
 			}
 			
 			if (IsLogin()) {
-				loadTask.execute(new String[] { getUserId() + "", getLangs(),year + _month + _day });
+				loadTask.execute(new String[] { getUserId() + "", getLangs(),year + paddedMonth + paddedDay });
 			} else {
 				// Without login only the language is sent, so the server picks the sentence and
 				// the random date is unused.
@@ -296,7 +297,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
-	protected void initPopuptWindow() {
+	protected void initPopupWindow() {
 		calendar = Calendar.getInstance();
 		View view = getLayoutInflater().inflate(R.layout.historycalendar, null,
 				false);
@@ -318,8 +319,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 		calendarView.setOnCellTouchListener(this);
 		this.dateButton.setText(this.calendarView.getYear() + "-"
 				+ (1 + this.calendarView.getMonth()));
-		this.nextMonthButton.setOnClickListener(new LearnNextDayListener(this));
-		this.prevMonthButton.setOnClickListener(new LearnPreviousDayListener(
+		this.nextMonthButton.setOnClickListener(new LearnNextMonthListener(this));
+		this.prevMonthButton.setOnClickListener(new LearnPreviousMonthListener(
 				this));
 		this.closeButton.setOnClickListener(new LearnCalendarDismissListener(
 				this));
@@ -348,7 +349,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 			// directory, not the URL just received.
 			File audio = new File(audioDir, fullName);
 			SharedPreferences prefs = this.getSharedPreferences(
-					"hj_userinfo", 0);
+					HJ_USERINFO, MODE_PRIVATE);
 			// autoread 0 never plays; 1 always plays; 2 plays only when the sentence status is -1.
 			int autoRead = prefs.getInt("autoread", 0);
 			switch (autoRead) {
@@ -367,7 +368,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	public void loadComplete(Sentence sentence) {
-		retryButton.setClickable(true);
+		startLearnButton.setClickable(true);
 		reloadButton.setVisibility(View.VISIBLE);
 		loadProgress.setVisibility(View.GONE);
 		if (sentence == null) {
@@ -378,7 +379,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 			if (loadTask != null && loadTask.isCancelled())
 				return;
 			this.sentence = sentence;
-			LearnActivity.flag = false;
+			LearnActivity.alreadyScored = false;
 			updateDate();
 			updateContent();
 			updateTipView();
@@ -400,9 +401,9 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 		this.dayView = ((TextView) findViewById(R.id.date_stub1));
 		this.monthView = ((TextView) findViewById(R.id.date_stub2));
 		this.yearView = ((TextView) findViewById(R.id.date_stub3));
-		this.sourceView = ((TextView) findViewById(R.id.sentview_text));
-		this.authorView = ((TextView) findViewById(R.id.sentview_audio_name));
-		this.contentView = ((TextView) findViewById(2131099726));
+		this.readerNameView = ((TextView) findViewById(R.id.sentview_text));
+		this.translationView = ((TextView) findViewById(R.id.sentview_audio_name));
+		this.contentView = ((TextView) findViewById(R.id.sentview_content));
 		this.imageView = ((ImageView) findViewById(R.id.sentview_image));
 		this.playIcon = ((ImageView) findViewById(R.id.sentview_play));
 		this.audioProgress = ((ProgressBar) this
@@ -410,11 +411,11 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 		this.dateView = ((TextView) findViewById(R.id.sentview_date));
 		this.playingView = ((ImageView) findViewById(R.id.sentview_playing));
 		playingView.setBackgroundResource(R.drawable.audio_play_animiation);
-		this.playingView.setVisibility(8);
+		this.playingView.setVisibility(View.GONE);
 		this.reloadButton = ((Button) findViewById(R.id.reloadbtn));
 		reloadButton.setVisibility(View.INVISIBLE);
 		setLangs(getLang());
-		this.retryButton = ((Button) findViewById(R.id.sentview_retry));
+		this.startLearnButton = ((Button) findViewById(R.id.sentview_retry));
 		tipStub = ((ViewStub) findViewById(R.id.tip_stub));
 		tipLayout = ((LinearLayout) findViewById(R.id.tip));
 		loadProgress = ((ProgressBar) findViewById(R.id.loadbar));
@@ -437,7 +438,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 				(byte) 0);
 		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
-		LearnActivity.flag = false;
+		LearnActivity.alreadyScored = false;
 		loadTask = new SentenceLoadTask(this);
 
 		// Logged-in users load by user id and language; others by language only.
@@ -453,7 +454,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 
 	public void onDestroy() {
 		if (this.handler != null) {
-			this.handler.removeCallbacks(this.progressRunnable);
+			this.handler.removeCallbacks(this.startAnimationRunnable);
 		}
 		stopAnimation(this.playAnimation);
 		if (this.audioPlayer != null) {
@@ -475,7 +476,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 	protected void onPause() {
 		super.onPause();
 		if (this.handler != null) {
-			this.handler.removeCallbacks(this.progressRunnable);
+			this.handler.removeCallbacks(this.startAnimationRunnable);
 		}
 		stopAnimation(this.playAnimation);
 		if (this.audioPlayer != null) {
@@ -488,9 +489,9 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 	 * the screen.
 	 */
 	protected void onResume() {
-		this.playIcon.setVisibility(0);
+		this.playIcon.setVisibility(View.VISIBLE);
 		if (this.handler != null) {
-			this.handler.removeCallbacks(this.progressRunnable);
+			this.handler.removeCallbacks(this.startAnimationRunnable);
 		}
 		stopAnimation(this.playAnimation);
 		if (this.audioPlayer != null) {
@@ -518,16 +519,16 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 				if (this.calendarPopup != null) {
 					this.calendarPopup.dismiss();
 				} else {
-					initPopuptWindow();
+					initPopupWindow();
 				}
-				this.calendarPopup.showAtLocation(v, 17, 0, 0);
+				this.calendarPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
 			} else {
-				AlertDialog.Builder ab = new AlertDialog.Builder(getParent());
-				ab.setTitle(
+				AlertDialog.Builder builder = new AlertDialog.Builder(getParent());
+				builder.setTitle(
 						this.getString(R.string.learn_calendar_network_unavailable))
 						.setPositiveButton(this.getString(R.string.baseactivity_alert_gotologin),
 								new LearnNoopListener(this));
-				ab.create().show();
+				builder.create().show();
 			}
 		} else {
 			showLoginAlert();
@@ -559,18 +560,18 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	public void startAudioLoad() {
-		playIcon.setVisibility(8);
-		SharedPreferences prefs = getSharedPreferences(HJ_USERINFO,0);
+		playIcon.setVisibility(View.GONE);
+		SharedPreferences prefs = getSharedPreferences(HJ_USERINFO, MODE_PRIVATE);
 		int autoRead = prefs.getInt("autoread", 0);
 		switch (autoRead) {
 		case 0:
-			this.audioProgress.setVisibility(8);
+			this.audioProgress.setVisibility(View.GONE);
 			break;
 		case 1:
-			this.audioProgress.setVisibility(0);
+			this.audioProgress.setVisibility(View.VISIBLE);
 			break;
 		case 2:
-			this.audioProgress.setVisibility(0);
+			this.audioProgress.setVisibility(View.VISIBLE);
 			break;
 		}
 	}
@@ -580,7 +581,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 
 	public void startLearn(View view) {
 		// next activity
-		SharedPreferences prefs = getSharedPreferences(HJ_USERINFO,0);
+		SharedPreferences prefs = getSharedPreferences(HJ_USERINFO, MODE_PRIVATE);
 		int autoDo = prefs.getInt("autodo", 0);
 		if (sentence != null) {
 			Intent intent = null;
@@ -603,10 +604,10 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	public void startLoad() {
-		// Hides reload and blocks retry until loadComplete restores them.
-		this.reloadButton.setVisibility(4);
-		this.loadProgress.setVisibility(0);
-		this.retryButton.setClickable(false);
+		// Hides reload and blocks startLearnButton until loadComplete restores them.
+		this.reloadButton.setVisibility(View.INVISIBLE);
+		this.loadProgress.setVisibility(View.VISIBLE);
+		this.startLearnButton.setClickable(false);
 	}
 
 	protected void stopAnimation(AnimationDrawable animation) {

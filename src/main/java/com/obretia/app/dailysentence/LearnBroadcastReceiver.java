@@ -26,16 +26,15 @@ final class LearnBroadcastReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Throws if the intent has no action, because equals is called on a null action.
         if (intent.getAction().equals(AppUtils.actionHistoryToLearnBc)) {
-            Sentence sen = (Sentence) intent.getSerializableExtra("sentence");
+            Sentence sentence = (Sentence) intent.getSerializableExtra("sentence");
             // A full sentence updates the screen directly; otherwise a date with year -1 means
             // nothing to look up.
-            if (sen != null) {
-                activity.sentence = sen;
+            if (sentence != null) {
+                activity.sentence = sentence;
                 activity.updateDate();
                 activity.updateContent();
                 activity.updateTipView();
-                Intent i = new Intent(AppUtils.actionLanguageChanged);
-                activity.sendBroadcast(i);
+                activity.sendBroadcast(new Intent(AppUtils.actionLanguageChanged));
             } else if (intent.getIntExtra("year", -1) != -1) {
                 activity.intent = intent;
                 // The fallbacks 2011, 1 and 1 are used only if the extras are missing; a year is
@@ -44,11 +43,11 @@ final class LearnBroadcastReceiver extends BroadcastReceiver {
                         .getIntExtra("month", 1), activity.intent.getIntExtra("day", 1));
             }
         } else if (intent.getAction().equals(AppUtils.actionLeaveLearn)) {
-            // Leaving the learn screen stops progress updates and the animation and releases the
+            // Leaving the learn screen cancels a pending animation start, stops the animation and releases the
             // player.
             activity.playIcon.setVisibility(View.VISIBLE);
             if (activity.handler != null) {
-                activity.handler.removeCallbacks(activity.progressRunnable);
+                activity.handler.removeCallbacks(activity.startAnimationRunnable);
             }
             activity.stopAnimation(activity.playAnimation);
             if (activity.audioPlayer != null) {
@@ -57,9 +56,9 @@ final class LearnBroadcastReceiver extends BroadcastReceiver {
         } else if (intent.getAction().equals(AppUtils.actionToLearn)) {
 
         } else if (intent.getAction().equals(AppUtils.actionFreshLearn)) {
-            activity.retryButton.setVisibility(View.VISIBLE);
-            LearnActivity.flag = true;
-            activity.retryButton.setText(activity.getString(R.string.message_back_notice));
+            activity.startLearnButton.setVisibility(View.VISIBLE);
+            LearnActivity.alreadyScored = true;
+            activity.startLearnButton.setText(activity.getString(R.string.message_back_notice));
             activity.tipLayout.setVisibility(View.VISIBLE);
             activity.contentView.setVisibility(View.VISIBLE);
             activity.tipStub.setVisibility(View.VISIBLE);
@@ -71,8 +70,8 @@ final class LearnBroadcastReceiver extends BroadcastReceiver {
             } else {
                 sentencePoint = LearnActivity.unescapeQuotes(activity.sentence.getSentencePoint());
             }
-            TextView noNetworkTv = (TextView) activity.findViewById(R.id.txt_message);
-            noNetworkTv.setText(sentencePoint);
+            TextView messageView = (TextView) activity.findViewById(R.id.txt_message);
+            messageView.setText(sentencePoint);
         }
     }
 }

@@ -9,18 +9,18 @@ import com.obretia.app.dailysentence.view.CalendarCell;
 
 final class LearnDaySelectRunnable implements Runnable {
     final LearnActivity activity;
-    final CalendarCell view;
+    final CalendarCell cell;
 
     LearnDaySelectRunnable(LearnActivity activity, CalendarCell cell) {
         this.activity = activity;
-        view = cell;
+        this.cell = cell;
     }
 
     public final void run() {
         activity.dateButton.setText((new StringBuilder(String.valueOf(activity.calendarView.getYear()))).append("-").append(1 + activity.calendarView.getMonth()).toString());
         // Only cells of the shown month, offset 0, act; cells of neighbouring months only refresh
         // the label.
-        if (view.monthOffset == 0) {
+        if (cell.monthOffset == 0) {
             // With no today cell, the shown month is not the current one and every day may be
             // chosen.
             if (activity.calendarView.today == null) {
@@ -28,16 +28,16 @@ final class LearnDaySelectRunnable implements Runnable {
                 intent.putExtra("year", activity.calendarView.getYear());
                 // The broadcast month is 1-based to match the label.
                 intent.putExtra("month", 1 + activity.calendarView.getMonth());
-                intent.putExtra("day", view.dayOfMonth);
+                intent.putExtra("day", cell.dayOfMonth);
                 intent.setAction(AppUtils.actionHistoryToLearnBc);
                 intent.putExtra("lang2change", activity.getLangs());
                 activity.sendBroadcast(intent);
                 Logger.logMessage("mView.mToday == null+Utils.historyToLearnBC------sendBroadcast");
-            } else if (view.dayOfMonth <= activity.calendarView.today.dayOfMonth) {
+            } else if (cell.dayOfMonth <= activity.calendarView.today.dayOfMonth) {
                 Intent intent = new Intent();
                 intent.putExtra("year", activity.calendarView.getYear());
                 intent.putExtra("month", 1 + activity.calendarView.getMonth());
-                intent.putExtra("day", view.dayOfMonth);
+                intent.putExtra("day", cell.dayOfMonth);
                 intent.setAction(AppUtils.actionHistoryToLearnBc);
                 intent.putExtra("lang2change", activity.getLangs());
                 activity.sendBroadcast(intent);
@@ -45,8 +45,6 @@ final class LearnDaySelectRunnable implements Runnable {
             } else {
                 Toast.makeText(activity, activity.getString(com.obretia.app.dailysentence.R.string.toast_future_day_unavailable), Toast.LENGTH_SHORT).show();
             }
-        } else {
-            int i = view.monthOffset;
         }
         // Clears any pending repost of this runnable.
         activity.handler.removeCallbacks(this);

@@ -12,7 +12,7 @@ final class LearnNoopListener implements android.content.DialogInterface.OnClick
     /**
      * Closes the dialog with no further action.
      */
-    public final void onClick(DialogInterface dialoginterface, int id) {
+    public final void onClick(DialogInterface dialog, int id) {
 
     }
 }

@@ -1,6 +1,7 @@
 package com.obretia.app.dailysentence;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 final class LearnPhoneStateListener extends PhoneStateListener {
     final LearnActivity activity;
@@ -20,29 +21,29 @@ final class LearnPhoneStateListener extends PhoneStateListener {
                 default:
                     break;
 
-                // States 1 and 2 pause playback that is running and set initialized to remember it
+                // Ringing and off-hook pause playback that is running and set pausedByCall to remember it
                 // was interrupted.
-                case 1:
+                case TelephonyManager.CALL_STATE_RINGING:
                     if (activity.audioPlayer != null && activity.audioPlayer.isPlaying()) {
-                        activity.initialized = true;
+                        activity.pausedByCall = true;
                         activity.audioPlayer.pause();
                     }
                     break;
 
-                case 2:
+                case TelephonyManager.CALL_STATE_OFFHOOK:
                     if (activity.audioPlayer != null && activity.audioPlayer.isPlaying()) {
-                        activity.initialized = true;
+                        activity.pausedByCall = true;
                         activity.audioPlayer.pause();
                     }
                     break;
 
-                // On return to state 0, playback that was interrupted is released, not resumed;
-                // initialized is cleared so this happens only once.
-                case 0:
-                    if (activity.initialized && activity.audioPlayer != null && activity.audioPlayer.getPosition() != -1) {
-                        activity.initialized = false;
+                // On return to idle, playback that was interrupted is released, not resumed;
+                // pausedByCall is cleared so this happens only once.
+                case TelephonyManager.CALL_STATE_IDLE:
+                    if (activity.pausedByCall && activity.audioPlayer != null && activity.audioPlayer.getPosition() != -1) {
+                        activity.pausedByCall = false;
                         if (activity.handler != null) {
-                            activity.handler.removeCallbacks(activity.progressRunnable);
+                            activity.handler.removeCallbacks(activity.startAnimationRunnable);
                         }
                         activity.stopAnimation(activity.playAnimation);
                         activity.audioPlayer.release();

@@ -160,9 +160,9 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         if (desUpdate == null || desUpdate.length() <= 0) {
             desUpdate = getString(R.string.update_default_desc);
         }
-        // onCheckComplete fills modeAlternate from the installed versionCode and modeDefault from
+        // onCheckComplete fills installedVersionCode from the installed versionCode and latestVersionCode from
         // the reported "version", so the dialog appears only when the reported value is higher.
-        if (AppConfig.modeAlternate < AppConfig.modeDefault) {
+        if (AppConfig.installedVersionCode < AppConfig.latestVersionCode) {
             AlertDialog.Builder build = new AlertDialog.Builder(this);
 
             build.setTitle(getString(R.string.update_dialog_title))
@@ -193,12 +193,12 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             if (hashMap.containsKey("version")) {
                 // The "version" value must be a decimal integer string. parseInt throws otherwise,
                 // and only NameNotFoundException is caught below.
-                AppConfig.modeDefault = Integer.parseInt((String) hashMap.get("version"));
+                AppConfig.latestVersionCode = Integer.parseInt((String) hashMap.get("version"));
                 try {
 
                     PackageManager pm = getPackageManager();
                     PackageInfo pi = pm.getPackageInfo(getPackageName(), 0);
-                    AppConfig.modeAlternate = pi.versionCode;
+                    AppConfig.installedVersionCode = pi.versionCode;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -250,7 +250,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.mian_tab);
 
-        new CheckTask(this).execute(AppConfig.cacheTag);
+        new CheckTask(this).execute(AppConfig.updateAppName);
         // dispatchCreate must happen before startTabActivity below starts any embedded activity.
         // Because the field is static, this replaces any manager from an earlier instance.
         localActivityManager = new LocalActivityManager(this, true);

@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -111,7 +112,7 @@ public class PickTileActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(sentence))
 		{
 			// An empty sentence gives no words, and so no tiles.
-			Toast.makeText(this, getString(R.string.sentence_empty), 0).show();
+			Toast.makeText(this, getString(R.string.sentence_empty), Toast.LENGTH_SHORT).show();
 			words = new ArrayList<String>();
 		}
 		else
@@ -143,11 +144,11 @@ public class PickTileActivity extends BaseActivity implements
 			// Splitting on a single space yields empty pieces for runs of spaces; the check below
 			// drops them. Example: "a  b" splits to "a", "", "b" and keeps two words.
 			String[] singleWords = text.split(" ");
-			for (String wordIndex : singleWords)
+			for (String word : singleWords)
 			{
-				if (wordIndex.trim().length() != 0)
+				if (word.trim().length() != 0)
 				{
-					phrases.add(wordIndex);
+					phrases.add(word);
 				}
 			}
 
@@ -298,11 +299,11 @@ public class PickTileActivity extends BaseActivity implements
 			}
 			else
 			{
-				LearnActivity.flag = false;
+				LearnActivity.alreadyScored = false;
 			}
 		else
 		{
-			Toast.makeText(this, getString(R.string.network_unavailable), 0)
+			Toast.makeText(this, getString(R.string.network_unavailable), Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
@@ -392,24 +393,22 @@ public class PickTileActivity extends BaseActivity implements
 	 */
 	public static int[] getRandomNumber()
 	{
-		int temp;
-		Set<Integer> m = new LinkedHashSet<Integer>();
+		Set<Integer> values = new LinkedHashSet<Integer>();
 		Random r = new Random(System.currentTimeMillis());
 
-		while (m.size() < 4)
+		while (values.size() < 4)
 		{
-			temp = r.nextInt(4);
-			m.add(temp + 1);
+			values.add(r.nextInt(4) + 1);
 
 		}
-		Iterator<Integer> it = m.iterator();
-		int n[] = new int[4];
-		int a = 0;
+		Iterator<Integer> it = values.iterator();
+		int order[] = new int[4];
+		int index = 0;
 		while (it.hasNext())
 		{
-			n[a++] = it.next();
+			order[index++] = it.next();
 		}
-		return n;
+		return order;
 	}
 
 	/**
@@ -479,7 +478,7 @@ public class PickTileActivity extends BaseActivity implements
 		}
 		else
 		{
-			Toast.makeText(this, this.getString(R.string.no_sdcard), 0).show();
+			Toast.makeText(this, this.getString(R.string.no_sdcard), Toast.LENGTH_SHORT).show();
 			return;
 		}
 	}
@@ -505,8 +504,7 @@ public class PickTileActivity extends BaseActivity implements
 					getString(R.string.dialog_ok),
 					new PickTileLoginDialogListener(this)).setNegativeButton(getString(R.string.dialog_cancel),
 					new PickTileNoOpDialogListener(this));
-			AlertDialog alert = confirmDialog.create();
-			alert.show();
+			confirmDialog.create().show();
 		}
 		else
 		{
@@ -517,14 +515,14 @@ public class PickTileActivity extends BaseActivity implements
 		}
 	}
 
-	public void clipSentenceToTiles(String spacedSentenceText)
+	public void clipSentenceToTiles(String sentenceText)
 	{
 		// Display form replaces brackets with spaces and then halves double spaces once; the final
 		// comparison in goFinish removes all spaces, so leftover spacing does not affect the
 		// result.
-		spacedSentence = spacedSentenceText.replace("[", " ").replace("]", " ")
+		spacedSentence = sentenceText.replace("[", " ").replace("]", " ")
 				.replace("  ", " ");
-		tileWords = parseWords(spacedSentenceText);
+		tileWords = parseWords(sentenceText);
 		sentenceDisplay.setText(spacedSentence);
 		// Tags here must follow the same "num" + index order as in setupTiles so placeAnswerWord
 		// can pair a tile with its answer view.
@@ -588,17 +586,17 @@ public class PickTileActivity extends BaseActivity implements
 			if (spacedSentence.replace(" ", "").equals(
 					answerBuffer.toString().replace(" ", "")))
 			{
-				if (retrying || LearnActivity.flag || !IsLogin())
+				if (retrying || LearnActivity.alreadyScored || !IsLogin())
 				{
 					Toast.makeText(this, R.string.script_complete_unlog_score,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 
 					resultIcon.setVisibility(View.VISIBLE);
 					resultIcon.setImageResource(R.drawable.correct);
 				}
 				else
 				{
-					Toast.makeText(this, R.string.script_complete_log_score, 0)
+					Toast.makeText(this, R.string.script_complete_log_score, Toast.LENGTH_SHORT)
 							.show();
 
 					resultIcon.setVisibility(View.VISIBLE);
@@ -613,9 +611,9 @@ public class PickTileActivity extends BaseActivity implements
 			}
 			else
 			{
-				if (retrying || LearnActivity.flag || !IsLogin())
+				if (retrying || LearnActivity.alreadyScored || !IsLogin())
 				{
-					Toast.makeText(this, R.string.script_wrong_unlog_score, 0)
+					Toast.makeText(this, R.string.script_wrong_unlog_score, Toast.LENGTH_SHORT)
 							.show();
 
 					resultIcon.setVisibility(View.VISIBLE);
@@ -623,7 +621,7 @@ public class PickTileActivity extends BaseActivity implements
 				}
 				else
 				{
-					Toast.makeText(this, R.string.script_wrong_log_score, 0)
+					Toast.makeText(this, R.string.script_wrong_log_score, Toast.LENGTH_SHORT)
 							.show();
 
 					resultIcon.setVisibility(View.VISIBLE);
@@ -651,13 +649,13 @@ public class PickTileActivity extends BaseActivity implements
 
 			scoreTextView.setVisibility(View.VISIBLE);
 			rankImage.setVisibility(View.VISIBLE);
-			TextView eggTextView = (TextView) findViewById(R.id.result_score_text);
-			eggTextView.setText(currentSentence
+			TextView pointTextView = (TextView) findViewById(R.id.result_score_text);
+			pointTextView.setText(currentSentence
 					.getSentencePoint()
 					.replace("&ldquo;", "\"")
 					.replace("&rdquo;", "\""));
 			// Set after any judged attempt; later attempts then take the same branch as a retry.
-			LearnActivity.flag = true;
+			LearnActivity.alreadyScored = true;
 		}
 		MobclickAgent.onEvent(this, "学习完成", "学习完成");
 	}
@@ -702,7 +700,7 @@ public class PickTileActivity extends BaseActivity implements
 		clipSentenceToTiles(AppUtils.replaceIdeographicSpace(currentSentence.getSentenceText()));
 		setupTiles();
 		// Reports the sentence when the screen opens, before any answer is given.
-		SentenceFacade.uploadRecord(this, currentSentence.getLangs(),
+		SentenceFacade.loadAudio(this, currentSentence.getLangs(),
 				currentSentence.getPubdate(), currentSentence.getAudio());
 
 		// Listens for call state changes for the life of this screen, until onDestroy.
@@ -730,7 +728,7 @@ public class PickTileActivity extends BaseActivity implements
 		if (useOverlayWindow)
 		{
 			// TYPE_KEYGUARD
-			this.getWindow().setType(2004);
+			this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 		}
 	}
 
@@ -824,14 +822,14 @@ public class PickTileActivity extends BaseActivity implements
 		super.onSaveInstanceState(outState);
 		// Reads the clock text as "m:ss" or "mm:ss"; the text must contain a colon with digits on
 		// both sides or parsing throws.
-		String[] timms = timerText.getText().toString().split(":");
-		savedSeconds = Integer.parseInt(timms[0]) * 60
-				+ Integer.parseInt(timms[1]);
+		String[] timeParts = timerText.getText().toString().split(":");
+		savedSeconds = Integer.parseInt(timeParts[0]) * 60
+				+ Integer.parseInt(timeParts[1]);
 		// Gives the same number as the line above; "07" parses to 7 either way.
-		if (timms[1].startsWith("0"))
+		if (timeParts[1].startsWith("0"))
 		{
-			char secondChar = timms[1].charAt(1);
-			savedSeconds = Integer.parseInt(timms[0]) * 60
+			char secondChar = timeParts[1].charAt(1);
+			savedSeconds = Integer.parseInt(timeParts[0]) * 60
 					+ Integer.parseInt("" + secondChar);
 		}
 
@@ -865,7 +863,7 @@ public class PickTileActivity extends BaseActivity implements
 		}
 		else
 		{
-			Toast.makeText(this, getString(R.string.network_weak), 0).show();
+			Toast.makeText(this, getString(R.string.network_weak), Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -881,7 +879,7 @@ public class PickTileActivity extends BaseActivity implements
 		}
 		else
 		{
-			Toast.makeText(this, getString(R.string.network_weak), 0).show();
+			Toast.makeText(this, getString(R.string.network_weak), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -958,7 +956,7 @@ public class PickTileActivity extends BaseActivity implements
 		retrying = true;
 		// Clears the clock text; setupTiles and its countdown start the next round.
 		timerText.setText("0:00");
-		((TextView) findViewById(R.id.result_score))
+		findViewById(R.id.result_score)
 				.setVisibility(View.GONE);
 		rankImage.setVisibility(View.GONE);
 		findViewById(R.id.result_tag_layout).setVisibility(View.GONE);

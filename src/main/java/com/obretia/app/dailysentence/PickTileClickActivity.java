@@ -94,7 +94,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 	 * 将句子根据空格，转化成单词列表
 	 */
 	private List splitWords(String sentence) {
-		String backup, replaceStr = null;// 中文
+		String plainText;// 中文
 
 		sentence = AppUtils.replaceIdeographicSpace(sentence);
 
@@ -108,32 +108,29 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 			list = new ArrayList();
 
 			// 去除多于单空格
-			backup = Pattern.compile("\\s+/g").matcher(sentence).replaceAll("");
-			backup = backup.trim();
+			plainText = Pattern.compile("\\s+/g").matcher(sentence).replaceAll("");
+			plainText = plainText.trim();
 
 			// 去除中文，暂存
-			Pattern cpattern = Pattern.compile("\\[.*?\\]");
-			Matcher cmatcher = cpattern.matcher(sentence);
+			Matcher cmatcher = Pattern.compile("\\[.*?\\]").matcher(sentence);
 
 			while (cmatcher.find()) {
-				replaceStr = cmatcher.toMatchResult().group();
-				list.add(replaceStr.replace("[", "").replace("]", ""));
+				list.add(cmatcher.toMatchResult().group().replace("[", "").replace("]", ""));
 
 			}
 
 			// The pattern runs on the original sentence, not on the trimmed copy, so the
 			// whitespace pass above is thrown away here.
-			backup = cmatcher.replaceAll("");
+			plainText = cmatcher.replaceAll("");
 
-			String[] words = backup.trim().split(" ");
-			int length = words.length;
-			for (int i = 0; i < length; i++) {
-				String t = words[i];
+			String[] words = plainText.trim().split(" ");
+			for (int i = 0; i < words.length; i++) {
+				String word = words[i];
 
-				if (t.trim().length() == 0)
+				if (word.trim().length() == 0)
 					continue;
 				else
-					list.add(t);
+					list.add(word);
 
 			}
 
@@ -195,8 +192,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 		// copies.
 		wordList.clear();
 
-		CountdownTickTimer readyTimer = new CountdownTickTimer(this);
-		readyTimer.start();
+		new CountdownTickTimer(this).start();
 	}
 
 	protected void startAnimation(AnimationDrawable anim) {
@@ -232,11 +228,11 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 	/**
 	 * tile和answer在点击式的相互转换中公用
 	 * 
-	 * @param tile
-	 * @param num
+	 * @param answerView
+	 * @param addFlag
 	 *            1表示将tile加到answer区的后面，0表示将tile从answer区域移除
 	 */
-	final void updateAnswerLayout(TextView tile, int num) {
+	final void updateAnswerLayout(TextView answerView, int addFlag) {
 		// The list is rebuilt from the current children on every call, so the answer area's own
 		// order is the one that counts.
 		answerTextViews.clear();
@@ -245,10 +241,10 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 			answerTextViews.add(view);
 		}
 
-		if (num == 1) {
-			answerTextViews.add(tile);
+		if (addFlag == 1) {
+			answerTextViews.add(answerView);
 		} else {
-			answerTextViews.remove(tile);
+			answerTextViews.remove(answerView);
 		}
 
 		answerArea.removeAllViews();
@@ -258,7 +254,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 		for (Iterator iterator = answerTextViews.iterator(); iterator.hasNext();) {
 			TextView view = (TextView) iterator.next();
 			view.setVisibility(View.VISIBLE);
-			RelativeLayout.LayoutParams um1 = (RelativeLayout.LayoutParams) view.getLayoutParams();
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
 
 			// When a tile would pass the tile area's width, it wraps to a new row one tile height
 			// plus tileGapY lower. Widths come from getWidth(), so they are 0 until the view has
@@ -266,12 +262,12 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 			if (startX + view.getWidth() + tileGapX > tileAreaWidth) {
 				startX = 0;
 				startY += view.getHeight() + tileGapY;
-				um1.leftMargin = startX;
-				um1.topMargin = startY;
+				layoutParams.leftMargin = startX;
+				layoutParams.topMargin = startY;
 				startX = startX + view.getWidth() + tileGapX;
 			} else {
-				um1.leftMargin = startX;
-				um1.topMargin = startY;
+				layoutParams.leftMargin = startX;
+				layoutParams.topMargin = startY;
 				startX = startX + view.getWidth() + tileGapX;
 			}
 
@@ -303,15 +299,14 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 	private void shuffleTiles(List list) {
 		// This is a Fisher–Yates shuffle over the first remainingTiles entries. For example, with
 		// 5 tiles, i runs from 5 to 1 and each step swaps index i-1 with a random index in [0, i).
-		int len = remainingTiles;
-		for (int i = len; i > 0; i--) {
+		for (int i = remainingTiles; i > 0; i--) {
 			int random = (int) (Math.random() * i);
 
 			Collections.swap(list, random, i - 1);
 		}
 	}
 
-	final void onSkipped() {
+	final void beginPractice() {
 		hintText.setVisibility(View.GONE);
 		sentenceText.setVisibility(View.GONE);
 		skipButton.setVisibility(View.GONE);
@@ -336,9 +331,9 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 				submitTask = new SubmitResultTask(this);
 				submitTask.execute(new Integer[] { state });
 			} else {
-				// When the user is not logged in, the flag is cleared so the next correct answer
+				// When the user is not logged in, alreadyScored is cleared so the next correct answer
 				// is treated as a first completion.
-				LearnActivity.flag = false;
+				LearnActivity.alreadyScored = false;
 			}
 		} else {
 			Toast.makeText(PickTileClickActivity.this, getString(R.string.network_unavailable),
@@ -376,7 +371,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 		}
 	}
 
-	boolean unusedFlag = false;
+	boolean paused = false;
 	private static int[] pickColorOrder;
 
 	/**
@@ -389,18 +384,16 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 		// in which each value first appeared, so the result is a permutation of 1..4.
 		Random r = new Random(System.currentTimeMillis());
 		while (set.size() < 4) {
-			int a = r.nextInt(4) + 1;
-			set.add(a);
+			set.add(r.nextInt(4) + 1);
 		}
 		Iterator<Integer> iter = set.iterator();
-		int[] m = new int[4];
+		int[] order = new int[4];
 		int j = 0;
 		while (iter.hasNext()) {
-			int n = iter.next();
-			m[j] = n;
+			order[j] = iter.next();
 			j++;
 		}
-		return m;
+		return order;
 	}
 
 	public static void setTileColor(Tile tile) {
@@ -449,11 +442,11 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 		for (Iterator iterator = tileViews.iterator(); iterator.hasNext();) {
 			Tile tile = (Tile) iterator.next();
 			PickTileClickActivity.setTileColor(tile);
-			RelativeLayout.LayoutParams um1 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-			um1.leftMargin = left;
-			um1.topMargin = top;
+			layoutParams.leftMargin = left;
+			layoutParams.topMargin = top;
 			// 记录初始位置
 			tile.setInitialX(left);
 			tile.setInitialY(top);
@@ -462,7 +455,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 
 			tile.setVisibility(View.VISIBLE);
 
-			tileArea.addView(tile, um1);
+			tileArea.addView(tile, layoutParams);
 
 			left += tile.getWidth() + MARGINS;
 
@@ -472,8 +465,8 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 			if (left > tileAreaWidth) {
 				top += tile.getHeight() + MARGINS;
 				left = MARGINS;
-				um1.leftMargin = MARGINS;
-				um1.topMargin = top;
+				layoutParams.leftMargin = MARGINS;
+				layoutParams.topMargin = top;
 				// 记录初始位置
 				tile.setInitialX(left);
 				tile.setInitialY(top);
@@ -531,9 +524,9 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 					.setNegativeButton(getString(R.string.give_up), new NoOpTileDialogListener(this));
 			builder.create().show();
 		} else {
-			Intent i = new Intent();
-			i.setAction(AppUtils.actionToMy);
-			sendBroadcast(i);
+			Intent intent = new Intent();
+			intent.setAction(AppUtils.actionToMy);
+			sendBroadcast(intent);
 			this.finish();
 		}
 	}
@@ -569,7 +562,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 			if (sentenceString.replace(" ", "").equals(buf.toString().replace(" ", ""))) {
 				// A first-time, logged-in completion gets the learn messages. Retries and repeat
 				// visits get the result messages.
-				if (!retrying && !LearnActivity.flag && IsLogin()) {
+				if (!retrying && !LearnActivity.alreadyScored && IsLogin()) {
 					Toast.makeText(PickTileClickActivity.this, R.string.learn_finish_msg, Toast.LENGTH_SHORT).show();
 					resultIcon.setVisibility(View.VISIBLE);
 					resultIcon.setImageResource(R.drawable.sentence_right);
@@ -586,7 +579,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 				}
 
 			} else {
-				if (!retrying && !LearnActivity.flag && IsLogin()) {
+				if (!retrying && !LearnActivity.alreadyScored && IsLogin()) {
 					Toast.makeText(PickTileClickActivity.this, R.string.learn_retry_msg, Toast.LENGTH_SHORT).show();
 					resultIcon.setVisibility(View.VISIBLE);
 					resultIcon.setImageResource(R.drawable.sentence_wrong);
@@ -615,16 +608,16 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 			if (educationLayout != null)
 				educationLayout.setVisibility(View.VISIBLE);
 
-			((TextView) findViewById(R.id.term_hint)).setVisibility(View.VISIBLE);
+			findViewById(R.id.term_hint).setVisibility(View.VISIBLE);
 
 			finishImage.setVisibility(View.VISIBLE);
 
 			((TextView) findViewById(R.id.editLayout)).setText(sentence.getSentencePoint().replace("&ldquo;", "\"")
 					.replace("&rdquo;", "\""));
 
-			// The flag is set after grading, so later attempts in this process are counted as
+			// alreadyScored is set after grading, so later attempts in this process are counted as
 			// repeats.
-			LearnActivity.flag = true;
+			LearnActivity.alreadyScored = true;
 		}
 
 		MobclickAgent.onEvent(this, "学习完成", "学习完成");
@@ -669,7 +662,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 
 		this.resetGame();
 
-		SentenceFacade.uploadRecord(this, sentence.getLangs(), sentence.getPubdate(), sentence.getAudio());
+		SentenceFacade.loadAudio(this, sentence.getLangs(), sentence.getPubdate(), sentence.getAudio());
 
 		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		callStateListener = new PickTileClickCallStateListener(this);
@@ -679,7 +672,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 	}
 
 	public void skip(View view) {
-		onSkipped();
+		beginPractice();
 
 		skipped = true;
 		MobclickAgent.onEvent(this, "等待", "学习点击跳过");
@@ -713,23 +706,23 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 
 	@Override
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-		boolean flag = true;
+		boolean isProcessed = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			flag = super.onKeyDown(keyCode, event);
+			isProcessed = super.onKeyDown(keyCode, event);
 			break;
 		case KeyEvent.KEYCODE_BACK:
 			finish();
 			break;
 		case KeyEvent.KEYCODE_HOME:
-			flag = super.onKeyDown(keyCode, event);
+			isProcessed = super.onKeyDown(keyCode, event);
 			break;
 		default:
 			break;
 		}
 
-		return flag;
+		return isProcessed;
 	}
 
 	@Override
@@ -767,15 +760,14 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		String tempTimes = timerText.getText().toString();
-		String tempStr[] = tempTimes.split(":");
+		String timeParts[] = timerText.getText().toString().split(":");
 		// The stored text is expected to be "m:ss". The second branch below gives the same value
 		// when the seconds have a leading zero.
-		elapsedSeconds = Integer.parseInt(tempStr[0]) * 60 + Integer.parseInt(tempStr[1]);
+		elapsedSeconds = Integer.parseInt(timeParts[0]) * 60 + Integer.parseInt(timeParts[1]);
 
-		if (tempStr[1].startsWith("0")) {
-			char second = tempStr[1].charAt(1);
-			elapsedSeconds = Integer.parseInt(tempStr[0]) * 60 + Integer.parseInt(second + "");
+		if (timeParts[1].startsWith("0")) {
+			char second = timeParts[1].charAt(1);
+			elapsedSeconds = Integer.parseInt(timeParts[0]) * 60 + Integer.parseInt(second + "");
 		}
 
 		Logger.logMessage("onSaveInstanceState happend!temptimes=" + elapsedSeconds);
@@ -798,7 +790,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 		// The timer text is reset here. The counting is restarted by the timer runnable once a new
 		// round begins.
 		timerText.setText("0:00");
-		((TextView) findViewById(R.id.term_hint)).setVisibility(View.GONE);
+		findViewById(R.id.term_hint).setVisibility(View.GONE);
 		finishImage.setVisibility(View.GONE);
 		findViewById(R.id.edu).setVisibility(View.GONE);
 		answerArea.removeAllViews();
@@ -811,7 +803,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 	@Override
 	public void PlayComplete() {
 		if (handler != null)
-			handler.removeCallbacks(progressRunnable);
+			handler.removeCallbacks(startAnimationRunnable);
 
 		stopAnimation(playAnimation);
 		playIcon.setVisibility(View.GONE);
@@ -822,11 +814,11 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 	// 先移除runnable,再post
 	@Override
 	public void PreparePlay() {
-		handler.removeCallbacks(progressRunnable);
+		handler.removeCallbacks(startAnimationRunnable);
 
 		// The animation runnable is removed before it is posted, so repeated prepare calls leave
 		// only one pending start, one second later.
-		handler.postDelayed(progressRunnable, 1000);
+		handler.postDelayed(startAnimationRunnable, 1000);
 		playIcon.setVisibility(View.VISIBLE);
 		stopIcon.setVisibility(View.GONE);
 
@@ -834,7 +826,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 
 	private boolean overLayWindow = false;
 	private Handler handler = new Handler();
-	private Runnable progressRunnable = new AnimationStarter(this);
+	private Runnable startAnimationRunnable = new AnimationStarter(this);
 
 	public void StartPickAudio(View view) {
 		if (AppUtils.isSdCardMounted()) {
@@ -857,7 +849,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 		}
 
 		if (handler != null) {
-			handler.removeCallbacks(progressRunnable);
+			handler.removeCallbacks(startAnimationRunnable);
 		}
 		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener,
 				PhoneStateListener.LISTEN_NONE);
@@ -868,7 +860,7 @@ public class PickTileClickActivity extends BaseActivity implements AudioPlayerCa
 	@Override
 	public void StopPlay() {
 		if (handler != null)
-			handler.removeCallbacks(progressRunnable);
+			handler.removeCallbacks(startAnimationRunnable);
 
 		playIcon.setVisibility(View.GONE);
 		stopIcon.setVisibility(View.VISIBLE);

@@ -15,23 +15,23 @@ final class PickTileClickCallStateListener extends PhoneStateListener {
         super.onCallStateChanged(state, incomingNumber);
         try {
             if (state == TelephonyManager.CALL_STATE_IDLE) {
-                if (this.activity.unusedFlag && this.activity.audioPlayer != null
+                if (this.activity.paused && this.activity.audioPlayer != null
                         && this.activity.audioPlayer.getPosition() != -1) {
-                    this.activity.unusedFlag = false;
+                    this.activity.paused = false;
                     this.activity.audioPlayer.resume();
                 }
             }
             else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                 if (this.activity.audioPlayer != null
                         && this.activity.audioPlayer.isPlaying()) {
-                    this.activity.unusedFlag = true;
+                    this.activity.paused = true;
                     this.activity.audioPlayer.pause();
                 }
             }
             else if (state == TelephonyManager.CALL_STATE_RINGING) {
                 if (this.activity.audioPlayer != null
                         && this.activity.audioPlayer.isPlaying()) {
-                    this.activity.unusedFlag = true;
+                    this.activity.paused = true;
                     this.activity.audioPlayer.pause();
                 }
             }

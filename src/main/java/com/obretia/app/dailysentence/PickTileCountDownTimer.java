@@ -19,10 +19,10 @@ final class PickTileCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long l)
+    public final void onTick(long millisLeft)
     {
-        activity.loadingText.setText((new StringBuilder()).append(l / 1000L).toString());
-        Log.d("CountDownTimer", (new StringBuilder("is ")).append(l / 1000L).toString());
+        activity.loadingText.setText((new StringBuilder()).append(millisLeft / 1000L).toString());
+        Log.d("CountDownTimer", (new StringBuilder("is ")).append(millisLeft / 1000L).toString());
     }
 
     final PickTileActivity activity;

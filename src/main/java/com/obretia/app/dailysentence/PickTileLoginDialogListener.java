@@ -13,7 +13,7 @@ final class PickTileLoginDialogListener implements android.content.DialogInterfa
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         Intent intent = new Intent();
         intent.setClass(activity, com.hj.login.AllLoginActivity.class);

@@ -12,7 +12,7 @@ final class PickTileNoOpDialogListener implements android.content.DialogInterfac
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -39,9 +39,9 @@ final class RankingAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        // The row id is the item timestamp, so two items with the same timestamp give the same row
+        // The row id is the item userId, so two items with the same userId give the same row
         // id.
-        return ((SentenceInfo) activity.rankingItems.get(position)).getTimestamp();
+        return ((SentenceInfo) activity.rankingItems.get(position)).getUserId();
     }
 
     public final View getView(int position, View view, ViewGroup viewgroup) {
@@ -62,18 +62,18 @@ final class RankingAdapter extends BaseAdapter {
         }
 
         activity.viewHolder.nameView.setText(((SentenceInfo) activity.
-                rankingItems.get(position)).getTitle());
+                rankingItems.get(position)).getUserName());
 
         // The score column shows the item's order value, not a separate score.
         activity.viewHolder.scoreView.setText(String.valueOf(((SentenceInfo) activity.rankingItems.get(position)).getOrder()));
 
-        // Duration is divided by 1000 before formatting, for example 90000 becomes 90.0.
+        // Time is divided by 1000 before formatting, for example 90000 becomes 90.0.
         activity.viewHolder.timeView
                 .setText(AppUtils.formatMinutes(Double.valueOf(((SentenceInfo) activity.
-                        rankingItems.get(position)).getDuration() / 1000D)));
-        // The translation field is used as the avatar image source.
+                        rankingItems.get(position)).getTime() / 1000D)));
+        // The userIcon field is used as the avatar image source.
         imageLoader.displayImage(((SentenceInfo) activity.rankingItems.get(position)).
-                getTranslation(), activity.viewHolder.avatar);
+                getUserIcon(), activity.viewHolder.avatar);
 
         return v;
     }

@@ -27,12 +27,12 @@ final class SentenceHistoryClickListener implements View.OnClickListener {
             return;
         }
 
-        // Clicks are ignored while the activity reports playing; otherwise playback stops, this
-        // sentence becomes playingSentence, and a record is uploaded from its langs, pubdate and audio.
+        // Clicks are ignored while the activity reports playing; otherwise it is marked playing, this
+        // sentence becomes playingSentence, and its audio is loaded by langs, pubdate and URL.
         if (adapter.activity.isPlaying == false) {
             SentenceHistroyActivity.markPlaying(adapter.activity);
             adapter.activity.playingSentence = sentence;
-            SentenceFacade.uploadRecord(adapter.activity, adapter.activity.playingSentence.getLangs(), adapter.activity.playingSentence.getPubdate(), adapter.activity.playingSentence.getAudio());
+            SentenceFacade.loadAudio(adapter.activity, adapter.activity.playingSentence.getLangs(), adapter.activity.playingSentence.getPubdate(), adapter.activity.playingSentence.getAudio());
             MobclickAgent.onEvent(adapter.activity, "播放", "我的句子内点击播放");
         }
     }

@@ -71,7 +71,7 @@ public class UserRankingActivity extends BaseActivity implements
 			int position, long id) {
 
 		String userId = String.valueOf(((SentenceInfo) rankingItems.get(position))
-				.getTimestamp());
+				.getUserId());
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append("http://m.appsite.example/u/");
 		stringBuilder.append(userId);

@@ -60,7 +60,7 @@ public abstract class AppTestBase {
 		clear(ImageLoader.class, "instance");
 		AppUtils.activities.clear();
 		AppUtils.appContext = null;
-		LearnActivity.flag = false;
+		LearnActivity.alreadyScored = false;
 		AllLoginActivity.LOGIN_VERIFY = -2;
 	}
 

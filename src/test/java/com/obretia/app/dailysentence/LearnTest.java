@@ -81,7 +81,7 @@ public class LearnTest extends AppTestBase {
 	public void loggedOutShowsATrialSentenceAndChangeLoadsAnother() throws Exception {
 		LearnActivity learn = openLearn(MainTabTest.skipLogin());
 		assertTrue(TRIAL.contains(text(learn, R.id.sentview_audio_name)));
-		assertEquals("Done reading, start the exercise", learn.retryButton.getText().toString());
+		assertEquals("Done reading, start the exercise", learn.startLearnButton.getText().toString());
 		assertNull(learn.findViewById(R.id.tip_text));
 
 		View change = learn.findViewById(R.id.reloadbtn);
@@ -99,6 +99,6 @@ public class LearnTest extends AppTestBase {
 		assertEquals("1", SentenceFacade.updateSentence(today.getSid(), 30003, "tom", AppUtils.md5Short("tom789"), 90000, 1));
 		LearnActivity learn = openLearn(main);
 		assertTrue(text(learn, R.id.tip_text).matches("(?s)Your time: 90\\.0', rank \\d+ today\nNotes:.*"));
-		assertEquals("Practice again", learn.retryButton.getText().toString());
+		assertEquals("Practice again", learn.startLearnButton.getText().toString());
 	}
 }

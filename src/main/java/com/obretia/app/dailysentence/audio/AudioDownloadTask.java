@@ -35,9 +35,9 @@ public final class AudioDownloadTask extends AsyncTask
     try {
     	input = AppUtils.openStream(urls[0]);
     	// writeStreamToFile closes the stream also when the write fails; a second close does nothing.
-    	String s = AppUtils.writeStreamToFile(this.input,this.tempFile,this.audioFile);
+    	String path = AppUtils.writeStreamToFile(this.input,this.tempFile,this.audioFile);
     	this.input.close();
-    	return s;
+    	return path;
     }
     catch (Exception e)
     {
@@ -50,9 +50,8 @@ public final class AudioDownloadTask extends AsyncTask
    * Runs on the UI thread and forwards the path, or null, to the listener.
    */
   protected final void onPostExecute(Object result) {
-    String str = (String)result;
     if (this.listener != null)
-      this.listener.loadAudioComplete(str);
+      this.listener.loadAudioComplete((String) result);
   }
 
   protected final void onPreExecute() {
@@ -63,10 +62,10 @@ public final class AudioDownloadTask extends AsyncTask
   }
 
   /**
-   * The double cast is needed because the raw AsyncTask passes Object[].
+   * The cast is needed because the raw AsyncTask passes Object[].
    */
   protected final Object doInBackground(Object[] params) {
-    return download((String[])(String[])params);
+    return download((String[]) params);
   }
 
 }

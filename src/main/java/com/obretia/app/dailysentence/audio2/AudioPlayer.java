@@ -12,14 +12,14 @@ public final class AudioPlayer {
 	 * Any previous player is released before a new one is built, so only one player holds media at
 	 * a time.
 	 */
-	public final void play(AudioPlayerCallback audioplayercallback,
-			String mediaPlayerPathUrl) {
+	public final void play(AudioPlayerCallback playerCallback,
+			String pathOrUrl) {
 		try {
 			if (player != null)
 				player.release();
-			callback = audioplayercallback;
+			callback = playerCallback;
 			player = new MediaPlayer();
-			player.setDataSource(mediaPlayerPathUrl);
+			player.setDataSource(pathOrUrl);
 			// prepare blocks until the source is ready; with a network URL this can take a while
 			// on the calling thread.
 			player.prepare();
@@ -44,27 +44,27 @@ public final class AudioPlayer {
 	 * Returns false when the player is null or in a bad state, because the exception is swallowed.
 	 */
 	public final boolean isPlaying() {
-		boolean flag = false;
+		boolean playing = false;
 		try {
 			if (player.isPlaying())
-				flag = true;
+				playing = true;
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		return flag;
+		return playing;
 	}
 
 	/**
 	 * Returns 0 when no player exists or the query fails.
 	 */
 	public final int getPosition() {
-		int i = 0;
+		int position = 0;
 		try {
 			if (player != null)
-				i = player.getCurrentPosition();
+				position = player.getCurrentPosition();
 		} catch (Exception exception) {
 		}
-		return i;
+		return position;
 	}
 
 	public final void pause() {

@@ -19,12 +19,12 @@ public final class CheckTask extends AsyncTask<String, Integer, HashMap<String, 
     }
 
     /**
-     * Only the first argument is read, so callers must pass the local date string first.
+     * Only the first argument is read, so callers must pass the app name first.
      */
     @Override
-    protected HashMap<String, String> doInBackground(String... localDateStr) {
+    protected HashMap<String, String> doInBackground(String... appNames) {
         SentenceRepository.getInstance();
-        HashMap<String, String> updateInfo = SentenceRepository.getUpdateInfo(localDateStr[0]);
+        HashMap<String, String> updateInfo = SentenceRepository.getUpdateInfo(appNames[0]);
         return updateInfo;
     }
 

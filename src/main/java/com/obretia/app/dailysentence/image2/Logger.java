@@ -6,10 +6,10 @@ import com.obretia.app.dailysentence.config.AppConfig;
 
 public final class Logger {
 	/**
-	 * Read once when the class loads. Later changes to AppConfig.useCache do not affect it unless
+	 * Read once when the class loads. Later changes to AppConfig.loggingEnabled do not affect it unless
 	 * this field is set.
 	 */
-	public static boolean enabled = AppConfig.useCache;
+	public static boolean enabled = AppConfig.loggingEnabled;
 
 	public static void logMessage(String value) {
 		if (enabled) {

@@ -28,25 +28,25 @@ public final class ConfigFetcher
         }
     }
     
-    public static String fetchLanguageConfig(int id)
+    public static String fetchLanguageConfig(int userId)
     {
         try
         {
             URL url = new URL(
                     "http://api.dailysentence.example/app/api/mobile_DaySentence.ashx?action=get_config_lang&userid="
-                            + id);
+                            + userId);
             HttpURLConnection httpURLConnection = (HttpURLConnection) url
                     .openConnection();
-            if (httpURLConnection.getResponseCode() == 200)
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
             {
                 byte[] bytes = readStream(httpURLConnection.getInputStream());
                 if (bytes != null)
                 {
-                    String str = new String(bytes);
-                    if (!"".equals(str.trim()))
+                    String lang = new String(bytes);
+                    if (!"".equals(lang.trim()))
                     {
                     	AppUtils.appContext.getSharedPreferences("hj_userinfo", 0).edit()
-						.putString("currentlang", str).commit();
+						.putString("currentlang", lang).commit();
                     }
                 }
             }

@@ -15,17 +15,17 @@ public final class SentenceFacade
                 userpwd, usertime, status);
     }
     
-    public static void uploadRecord(AudioLoadListener listener,
-            String name, String colName, String text)
+    public static void loadAudio(AudioLoadListener listener,
+            String namePrefix, String nameSuffix, String url)
     {
-        AudioManager.getInstance().loadAudio(listener, name,
-                colName, text);
+        AudioManager.getInstance().loadAudio(listener, namePrefix,
+                nameSuffix, url);
     }
     
-    public static void enqueueUpload(ImageLoadListener listener,
-            String imgFilePath)
+    public static void loadImage(ImageLoadListener listener,
+            String imageName)
     {
         
-        ImageLoader.getInstance().loadImage(listener, imgFilePath);
+        ImageLoader.getInstance().loadImage(listener, imageName);
     }
 }

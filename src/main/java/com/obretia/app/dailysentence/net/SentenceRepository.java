@@ -86,11 +86,11 @@ public final class SentenceRepository
         }
     }
     
-    public static HashMap getUpdateInfo(String packageName)
+    public static HashMap getUpdateInfo(String appName)
     {
         // Over HTTPS, as the apk that it names.
         String urlStr = "https://api.dailysentence.example/app/api/mobile_Update.ashx?appname="
-                + packageName + "&action=update";
+                + appName + "&action=update";
         Logger.logMessage("getUpdateVersion-----===" + urlStr);
         JSONObject jsonObject = fetchJson(urlStr);
         HashMap updateInfo = null;
@@ -115,15 +115,15 @@ public final class SentenceRepository
         int[] statusArr = new int[31];
         if (AppUtils.isNetworkAvailable())
         {
-            String UrlStr = "http://api.dailysentence.example/app/api/mobile_DaySentence.ashx?userid="
+            String urlStr = "http://api.dailysentence.example/app/api/mobile_DaySentence.ashx?userid="
                     + userId
                     + "&lang="
                     + lang
                     + "&action=get_month" + "&month=" + date;
-            Logger.logMessage(UrlStr);
+            Logger.logMessage(urlStr);
             try
             {
-                URL url = new URL(UrlStr);
+                URL url = new URL(urlStr);
                 InputStream input = ((HttpURLConnection) url
                         .openConnection()).getInputStream();
                 byte[] bytes = readAll(input);
@@ -156,13 +156,13 @@ public final class SentenceRepository
         List sentenceList;
         if (AppUtils.isNetworkAvailable())
         {
-            String UrlStr = "http://api.dailysentence.example/app/api/mobile_DaySentence.ashx?userid="
+            String urlStr = "http://api.dailysentence.example/app/api/mobile_DaySentence.ashx?userid="
                     + userId
                     + "&page="
                     + page
                     + "&lang=" + lang + "&action=getmy";
-            Logger.logMessage("------------" + UrlStr);
-            sentenceList = parseSentenceList(UrlStr);
+            Logger.logMessage("------------" + urlStr);
+            sentenceList = parseSentenceList(urlStr);
             if (sentenceList != null)
             {
                 try
@@ -191,10 +191,10 @@ public final class SentenceRepository
     
     public static List getTopSentences(String lang, String pubDate)
     {
-        String UrlStr = "http://api.dailysentence.example/app/api/mobile_DaySentence.ashx?lang="
+        String urlStr = "http://api.dailysentence.example/app/api/mobile_DaySentence.ashx?lang="
                 + lang + "&pubdate=" + pubDate + "&action=gettop";
-        Logger.logMessage(UrlStr);
-        return parseUserList(UrlStr);
+        Logger.logMessage(urlStr);
+        return parseUserList(urlStr);
     }
     
     public static void postUtilityLog(String user, String userId, String mac,
@@ -227,7 +227,7 @@ public final class SentenceRepository
         {
             HttpResponse httpResponse = httpClient
                     .execute(httpPost);
-            if (200 == httpResponse.getStatusLine().getStatusCode())
+            if (HttpURLConnection.HTTP_OK == httpResponse.getStatusLine().getStatusCode())
             {
                 InputStream content = httpResponse.getEntity()
                         .getContent();
@@ -267,9 +267,9 @@ public final class SentenceRepository
             Log.i("==============string", jsonStr);
             try
             {
-                JSONObject jB = new JSONObject(jsonStr);
-                totalCount = jB.getInt("total");
-                JSONArray sentenceArray = jB.getJSONArray("sentences");
+                JSONObject response = new JSONObject(jsonStr);
+                totalCount = response.getInt("total");
+                JSONArray sentenceArray = response.getJSONArray("sentences");
                 int count = sentenceArray.length();
                 list = new ArrayList();
                 for (int j = 0; j < count; j++)
@@ -330,14 +330,14 @@ public final class SentenceRepository
                 for (int j = 0; j < count; j++)
                 {
                     JSONObject jsonObject = userArray.getJSONObject(j);
-                    SentenceInfo loadInfo = new SentenceInfo();
-                    loadInfo.setOrder(j + 1);
-                    loadInfo.setTimestamp(jsonObject.getInt("userid"));
-                    loadInfo.setTitle(jsonObject.getString("username"));
-                    loadInfo.setTranslation(jsonObject
+                    SentenceInfo rankingEntry = new SentenceInfo();
+                    rankingEntry.setOrder(j + 1);
+                    rankingEntry.setUserId(jsonObject.getInt("userid"));
+                    rankingEntry.setUserName(jsonObject.getString("username"));
+                    rankingEntry.setUserIcon(jsonObject
                             .getString("usericon"));
-                    loadInfo.setDuration(jsonObject.getDouble("time"));
-                    list.add(loadInfo);
+                    rankingEntry.setTime(jsonObject.getDouble("time"));
+                    list.add(rankingEntry);
                 }
             }
             catch (JSONException e)

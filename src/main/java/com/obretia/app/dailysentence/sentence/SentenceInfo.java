@@ -3,7 +3,7 @@ package com.obretia.app.dailysentence.sentence;
 import java.io.Serializable;
 
 /**
- * Plain serializable holder with no logic. Timestamp, duration and order are stored exactly as
+ * Plain serializable holder with no logic. UserId, time and order are stored exactly as
  * given, with no range check.
  */
 @SuppressWarnings("serial")
@@ -13,10 +13,10 @@ public final class SentenceInfo implements Serializable {
 	 * The serialized form depends on these field names and types, because no serialVersionUID is
 	 * declared.
 	 */
-	private String title;
-	private String translation;
-	private double duration;
-	private long timestamp;
+	private String userName;
+	private String userIcon;
+	private double time;
+	private long userId;
 	private int order;
 
 	/**
@@ -27,60 +27,60 @@ public final class SentenceInfo implements Serializable {
 		this.order = order;
 	}
 
-	public void setTimestamp(long timestamp) {
-		this.timestamp = timestamp;
+	public void setUserId(long userId) {
+		this.userId = userId;
 	}
 
 	/**
-	 * @param duration
-	 *            the duration to set
+	 * @param time
+	 *            the time to set
 	 */
-	public void setDuration(double duration) {
-		this.duration = duration;
+	public void setTime(double time) {
+		this.time = time;
 	}
 
 	/**
-	 * @param translation
-	 *            the translation to set
+	 * @param userIcon
+	 *            the userIcon to set
 	 */
-	public void setTranslation(String translation) {
-		this.translation = translation;
+	public void setUserIcon(String userIcon) {
+		this.userIcon = userIcon;
 	}
 
 	/**
-	 * @return the title
+	 * @return the userName
 	 */
-	public String getTitle() {
-		return title;
+	public String getUserName() {
+		return userName;
 	}
 
 	/**
-	 * @param title
-	 *            the title to set
+	 * @param userName
+	 *            the userName to set
 	 */
-	public void setTitle(String title) {
-		this.title = title;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
 	/**
-	 * @return the translation
+	 * @return the userIcon
 	 */
-	public String getTranslation() {
-		return translation;
+	public String getUserIcon() {
+		return userIcon;
 	}
 
 	/**
-	 * @return the duration
+	 * @return the time
 	 */
-	public double getDuration() {
-		return duration;
+	public double getTime() {
+		return time;
 	}
 
 	/**
-	 * @return the timestamp
+	 * @return the userId
 	 */
-	public long getTimestamp() {
-		return timestamp;
+	public long getUserId() {
+		return userId;
 	}
 
 	/**

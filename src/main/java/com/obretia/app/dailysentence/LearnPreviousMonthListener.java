@@ -2,10 +2,10 @@ package com.obretia.app.dailysentence;
 
 import android.view.View;
 
-final class LearnPreviousDayListener implements View.OnClickListener {
+final class LearnPreviousMonthListener implements View.OnClickListener {
     final LearnActivity activity;
 
-    LearnPreviousDayListener(LearnActivity activity) {
+    LearnPreviousMonthListener(LearnActivity activity) {
         this.activity = activity;
     }
 
