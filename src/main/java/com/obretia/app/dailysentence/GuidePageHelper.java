@@ -20,8 +20,8 @@ public final class GuidePageHelper {
     private ViewPager pager;
 
     /**
-     * guideType 0 shows the content directly, 1 shows the five-page guide, and any other value shows
-     * the content; mode decides which buttons the last guide page shows.
+     * guideType 0 shows the content directly, 1 shows the five-page guide, and any other value
+     * shows the content; mode decides which buttons the last guide page shows.
      */
     public GuidePageHelper(Activity activity, View contentView, int guideType, int mode) {
         guideKey = "ifStart";

@@ -43,8 +43,8 @@ final class LearnBroadcastReceiver extends BroadcastReceiver {
                         .getIntExtra("month", 1), activity.intent.getIntExtra("day", 1));
             }
         } else if (intent.getAction().equals(AppUtils.actionLeaveLearn)) {
-            // Leaving the learn screen cancels a pending animation start, stops the animation and releases the
-            // player.
+            // Leaving the learn screen cancels a pending animation start, stops the animation and
+            // releases the player.
             activity.playIcon.setVisibility(View.VISIBLE);
             if (activity.handler != null) {
                 activity.handler.removeCallbacks(activity.startAnimationRunnable);

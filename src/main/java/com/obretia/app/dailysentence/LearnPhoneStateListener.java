@@ -21,8 +21,8 @@ final class LearnPhoneStateListener extends PhoneStateListener {
                 default:
                     break;
 
-                // Ringing and off-hook pause playback that is running and set pausedByCall to remember it
-                // was interrupted.
+                // Ringing and off-hook pause playback that is running and set pausedByCall to
+                // remember it was interrupted.
                 case TelephonyManager.CALL_STATE_RINGING:
                     if (activity.audioPlayer != null && activity.audioPlayer.isPlaying()) {
                         activity.pausedByCall = true;

@@ -114,8 +114,8 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         for (Object button : tabButtons) {
             RelativeLayout tabButton = (RelativeLayout) button;
             buttonNumber++;
-            // buttonNumber is raised before the test, so the first button matches tabNumber 1. Any value
-            // outside 1..3, such as 0, leaves every button unselected.
+            // buttonNumber is raised before the test, so the first button matches tabNumber 1. Any
+            // value outside 1..3, such as 0, leaves every button unselected.
             if (buttonNumber != tabNumber) {
                 tabButton.setBackgroundResource(R.drawable.main_bar_bg);
             } else {
@@ -160,8 +160,9 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         if (desUpdate == null || desUpdate.length() <= 0) {
             desUpdate = getString(R.string.update_default_desc);
         }
-        // onCheckComplete fills installedVersionCode from the installed versionCode and latestVersionCode from
-        // the reported "version", so the dialog appears only when the reported value is higher.
+        // onCheckComplete fills installedVersionCode from the installed versionCode and
+        // latestVersionCode from the reported "version", so the dialog appears only when the
+        // reported value is higher.
         if (AppConfig.installedVersionCode < AppConfig.latestVersionCode) {
             AlertDialog.Builder build = new AlertDialog.Builder(this);
 

@@ -27,8 +27,8 @@ final class SentenceHistoryClickListener implements View.OnClickListener {
             return;
         }
 
-        // Clicks are ignored while the activity reports playing; otherwise it is marked playing, this
-        // sentence becomes playingSentence, and its audio is loaded by langs, pubdate and URL.
+        // Clicks are ignored while the activity reports playing; otherwise it is marked playing,
+        // this sentence becomes playingSentence, and its audio is loaded by langs, pubdate and URL.
         if (adapter.activity.isPlaying == false) {
             SentenceHistroyActivity.markPlaying(adapter.activity);
             adapter.activity.playingSentence = sentence;

@@ -64,7 +64,8 @@ public final class SentenceDao
     Logger.logMessage("___________/随机查询6六条试玩数据______________" + sql);
     Cursor cursor = database.rawQuery(sql, new String[] { String.valueOf(langs) });
     int count = cursor.getCount();
-    // Math.random() is in [0,1), so position is in [0, count-1]. For example, count=6 and 0.99 give position=5.
+    // Math.random() is in [0,1), so position is in [0, count-1]. For example, count=6 and 0.99 give
+    // position=5.
     int position = (int)(Math.random() * count);
     cursor.moveToPosition(position);
     com.obretia.app.dailysentence.image2.Logger.logMessage("___________/随机查询6六条试玩数据______________" + count + "____" + position);

@@ -155,8 +155,8 @@ public final class AppUtils {
 			while ((len = is.read(buffer)) > 0) {
 				out.write(buffer, 0, len);
 			}
-			// The data is written to tempFile first and then renamed to targetFile, so targetFile only appears
-			// once the stream is fully read.
+			// The data is written to tempFile first and then renamed to targetFile, so targetFile
+			// only appears once the stream is fully read.
 			tempFile.renameTo(targetFile);
 		} catch (IOException e) {
 			e.printStackTrace();

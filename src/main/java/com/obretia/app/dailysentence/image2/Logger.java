@@ -6,8 +6,8 @@ import com.obretia.app.dailysentence.config.AppConfig;
 
 public final class Logger {
 	/**
-	 * Read once when the class loads. Later changes to AppConfig.loggingEnabled do not affect it unless
-	 * this field is set.
+	 * Read once when the class loads. Later changes to AppConfig.loggingEnabled do not affect it
+	 * unless this field is set.
 	 */
 	public static boolean enabled = AppConfig.loggingEnabled;
 
